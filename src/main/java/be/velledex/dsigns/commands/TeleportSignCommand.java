@@ -1,0 +1,56 @@
+package be.velledex.dsigns.commands;
+
+import be.velledex.dsigns.SignManager;
+import be.velledex.dsignscore.bukkit.utils.TeleportUtils;
+import be.velledex.dsignscore.commands.BaseCommand;
+import be.velledex.dsignscore.commands.CommandArguments;
+import be.velledex.dsignscore.commands.CommandResult;
+import be.velledex.dsignscore.language.Language;
+
+import org.bukkit.Location;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.plugin.Plugin;
+
+/**
+ * Teleports the player to a stored sign location chosen by index.
+ */
+public class TeleportSignCommand extends BaseCommand {
+
+	public TeleportSignCommand(Plugin plugin, String name, String permission, String description, boolean silentConsole) {
+		super(plugin, name, permission, description, silentConsole);
+		setRequireArguments(false);
+		setPlayerOnly(true);
+	}
+
+	@Override
+	public void loadLanguage(Language language) {
+
+	}
+
+	@Override
+	public CommandResult execute(CommandSender sender, Command command, String label, CommandArguments args) {
+		CommandResult defaultCheck = super.execute(sender, command, label, args);
+		switch (defaultCheck) {
+		case ERROR_ARGUMENTS:
+		case ERROR_CONSOLE:
+		case ERROR_PERMISSION: {
+			return defaultCheck;
+		}
+		default: {
+			break;
+		}
+		}
+		// The index matches the numbering in ListSignsCommand. Without an argument, or with a
+		// negative or too-large index, nothing happens and SUCCESS is returned.
+		if (args.size() >= 1) {
+			int location = args.get(0).getInteger();
+			SignManager manager = SignManager.getInstance();
+			if (manager.getSignLocations().size() > location && location >= 0) {
+				Location newLocation = manager.getSignLocations().get(location);
+				TeleportUtils.teleport(getPlayer(sender), newLocation);
+			}
+		}
+		return CommandResult.SUCCESS;
+	}
+}

@@ -1,0 +1,306 @@
+package be.velledex.dsignscore.placeholders;
+
+import be.velledex.dsignscore.logging.Log;
+import be.velledex.dsignscore.placeholders.events.PlaceholdersLoadedEvent;
+
+import org.bukkit.plugin.Plugin;
+
+/**
+ * Builds every placeholder group in a fixed order, then fires the loaded event.
+ */
+public class PlaceholderLoader {
+	public static void loadAll(Plugin plugin) {
+		// Must stay ahead of every constructor below, because each group registers itself while it
+		// is being built.
+		Placeholder.clear();
+		// Each group gets its own try, so one group that fails is logged and the rest still load.
+		// Catching Throwable also covers Errors such as NoClassDefFoundError, which a catch of
+		// Exception would let through.
+		try {
+			new FirstLoadedPlaceholder(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		try {
+			new EconomyPlaceholder(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		try {
+			new ThirdLoadedPlaceholder(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		try {
+			new PlayerPlaceholders(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		try {
+			new StatisticsPlaceholder(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		try {
+			new SixthLoadedPlaceholder(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		try {
+			new SeventhLoadedPlaceholder(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		try {
+			new PingerPlaceholder(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		try {
+			new NinthLoadedPlaceholder(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		try {
+			new TenthLoadedPlaceholder(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		try {
+			new EleventhLoadedPlaceholder(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		try {
+			new TpsPlaceholder(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		try {
+			new TownyPlaceholder(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		// This block has no try. Anything thrown here leaves loadAll, which skips every group
+		// after it and the loaded event. FactionsPlaceholder is constructed only when
+		// FactionsUUIDPlaceholder reports itself not enabled.
+		FactionsUUIDPlaceholder factionsPH2 = new FactionsUUIDPlaceholder(
+				plugin);
+		if (!factionsPH2.isEnabled()) {
+			new FactionsPlaceholder(plugin);
+		}
+		try {
+			new SixteenthLoadedPlaceholder(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		try {
+			new SeventeenthLoadedPlaceholder(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		try {
+			new EighteenthLoadedPlaceholder(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		try {
+			new NineteenthLoadedPlaceholder(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		try {
+			new TwentiethLoadedPlaceholder(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		try {
+			new TwentyFirstLoadedPlaceholder(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		try {
+			new TwentySecondLoadedPlaceholder(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		try {
+			new TwentyThirdLoadedPlaceholder(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		try {
+			new TwentyFourthLoadedPlaceholder(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		try {
+			new TwentyFifthLoadedPlaceholder(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		try {
+			new EssentialsPlaceholder(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		try {
+			new TwentySeventhLoadedPlaceholder(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		try {
+			new USkyBlockPlaceholders(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		try {
+			new TwentyNinthLoadedPlaceholder(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		try {
+			new AutoSellPlaceholders(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		try {
+			new ThirtyFirstLoadedPlaceholder(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		try {
+			new BattleLevelsPlaceholders(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		try {
+			new ThirtyThirdLoadedPlaceholder(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		try {
+			new ThirtyFourthLoadedPlaceholder(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		try {
+			new GAListenerPlaceholder(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		try {
+			new ThirtySixthLoadedPlaceholder(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		try {
+			new AutorankPlaceholders(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		try {
+			new EnjinPlaceholder(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		try {
+			new ThirtyNinthLoadedPlaceholder(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		try {
+			new FortiethLoadedPlaceholder(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		try {
+			new TokenEnchantPlaceholder(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		try {
+			new FortySecondLoadedPlaceholder(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		try {
+			new TeamsPlaceholder(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		try {
+			new FortyFourthLoadedPlaceholder(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		try {
+			new FortyFifthLoadedPlaceholder(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		try {
+			new WorldPlaceholders(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		try {
+			new FortySeventhLoadedPlaceholder(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		try {
+			new FortyEighthLoadedPlaceholder(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		try {
+			new FortyNinthLoadedPlaceholder(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		try {
+			new FiftiethLoadedPlaceholder(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		try {
+			new FiftyFirstLoadedPlaceholder(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		try {
+			new FiftySecondLoadedPlaceholder(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		try {
+			new FiftyThirdLoadedPlaceholder(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		try {
+			new EntitiesPlaceholder(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		try {
+			new FiftyFifthLoadedPlaceholder(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		try {
+			new FiftySixthLoadedPlaceholder(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		try {
+			new FiftySeventhLoadedPlaceholder(plugin);
+		} catch (Throwable ex) {
+			Log.error(ex);
+		}
+		// Fired after all groups, whether or not their constructors threw, so listeners see only
+		// the groups that managed to register.
+		new PlaceholdersLoadedEvent(plugin);
+	}
+}
