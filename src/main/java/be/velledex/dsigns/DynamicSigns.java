@@ -5,13 +5,12 @@ import be.velledex.dsigns.commands.MainCommand;
 import be.velledex.dsigns.listeners.PlayerListener;
 import be.velledex.dsigns.listeners.SignListener;
 import be.velledex.dsignscore.BasePlugin;
-import be.velledex.dsignscore.animation.AnimationLoader;
 import be.velledex.dsignscore.config.Configuration;
-import be.velledex.dsignscore.logging.ConsoleLogger;
-import be.velledex.dsignscore.messages.MessageManager;
+import be.velledex.dsignscore.language.Language;
+import be.velledex.dsignscore.logging.Log;
 import be.velledex.dsignscore.placeholders.Placeholder;
 import be.velledex.dsignscore.placeholders.PlaceholderLoader;
-import be.velledex.dsignscore.updater.UpdateChecker;
+import be.velledex.dsignscore.network.UpdateChecker;
 import be.velledex.dsignscore.wrappers.DelegateLocation;
 
 import java.io.BufferedReader;
@@ -78,7 +77,6 @@ public class DynamicSigns extends BasePlugin {
 		super.loadConfiguration();
 
 		initPlaceholders();
-		AnimationLoader.load(this);
 		reloadGroups();
 	}
 
@@ -117,16 +115,16 @@ public class DynamicSigns extends BasePlugin {
 	@Override
 	public void registerManagers() {
 		super.registerManagers();
-		ConsoleLogger.info("Loading messages ...");
+		Log.info("Loading messages ...");
 		// The defaults go to a manager built for the config's "lang" value.
-		MessageDefaults.addDefaultMessages(new MessageManager(this, Configuration.getConfig().getString("lang")));
+		MessageDefaults.addDefaultMessages(new Language(this, Configuration.getConfig().getString("lang")));
 		if (Configuration.getConfig().getBoolean("update.check")) {
 			UpdateChecker uc = new UpdateChecker(this, 3566);
 			if (uc.checkUpdate(this.getDescription().getVersion())) {
-				ConsoleLogger.message(MessageManager.getPrefix(false, null) + "&cA new update for " + this.getName() + " is available for download on Spigot!");
+				Log.message(Language.getPrefix(false, null) + "&cA new update for " + this.getName() + " is available for download on Spigot!");
 				UpdateChecker.updatePlugin(this);
 			} else {
-				ConsoleLogger.message(MessageManager.getPrefix(false, null) + "&aYour version is up to date!");
+				Log.message(Language.getPrefix(false, null) + "&aYour version is up to date!");
 			}
 		}
 		UpdateChecker.checkVersion(this);
@@ -138,9 +136,9 @@ public class DynamicSigns extends BasePlugin {
 	 * 
 	 */
 	public void initPlaceholders() {
-		ConsoleLogger.info("Loading placeholders ...");
+		Log.info("Loading placeholders ...");
 		PlaceholderLoader.loadAll(this);
-		ConsoleLogger.info("Loaded " + Placeholder.getPlaceHolderEnabledCount() + " of the " + Placeholder.getPlaceHolderCount() + " placholders");
+		Log.info("Loaded " + Placeholder.getPlaceHolderEnabledCount() + " of the " + Placeholder.getPlaceHolderCount() + " placholders");
 	}
 
 	@Override

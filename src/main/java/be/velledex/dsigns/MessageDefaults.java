@@ -1,6 +1,6 @@
 package be.velledex.dsigns;
 
-import be.velledex.dsignscore.messages.MessageManager;
+import be.velledex.dsignscore.language.Language;
 
 /**
  * Default message texts. "&" starts a colour code, and {PAGES} in list-page-range stands for the
@@ -12,7 +12,7 @@ public class MessageDefaults {
 	 * 
 	 * @param manager
 	 */
-	public static void addDefaultMessages(MessageManager manager) {
+	public static void addDefaultMessages(Language manager) {
 		manager.setMessage("prefix", "&5[&9" + manager.getPlugin().getName() + "&5] ");
 		manager.setMessage("prefix-error", "&4[&c" + manager.getPlugin().getName() + "&4] ");
 		manager.setMessage("config-reload", "&aConfiguration reloaded!");

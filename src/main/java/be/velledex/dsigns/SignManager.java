@@ -2,7 +2,7 @@ package be.velledex.dsigns;
 
 import be.velledex.dsigns.api.SignLinesLoadedEvent;
 import be.velledex.dsignscore.config.Configuration;
-import be.velledex.dsignscore.logging.ConsoleLogger;
+import be.velledex.dsignscore.logging.Log;
 import be.velledex.dsignscore.storage.LocationStore;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class SignManager {
 				// rewritten only if something was removed.
 				if ((block.getType() == Material.SIGN_POST || block.getType() == Material.WALL_SIGN))
 					continue;
-				ConsoleLogger.info("Removing invalid dynamic sign at: " + loc.getBlockX() + "," + loc.getBlockY() + "," + loc.getBlockZ());
+				Log.info("Removing invalid dynamic sign at: " + loc.getBlockX() + "," + loc.getBlockY() + "," + loc.getBlockZ());
 				if (signLocations.contains(loc)) {
 					signLocations.remove(loc);
 					changed = true;
@@ -66,7 +66,7 @@ public class SignManager {
 			for (String lineName : signLineNames) {
 				// Lower-cased to match the permission node and the "[dsign:...]" tag.
 				lineName = lineName.toLowerCase();
-				ConsoleLogger.info("Adding sign line '" + lineName + "' ...");
+				Log.info("Adding sign line '" + lineName + "' ...");
 				SignLine sl = new SignLine(plugin, "lines", lineName, Configuration.getConfig());
 				signLines.add(sl);
 			}

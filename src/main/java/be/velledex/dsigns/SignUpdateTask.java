@@ -1,8 +1,8 @@
 package be.velledex.dsigns;
 
 import be.velledex.dsignscore.config.Configuration;
-import be.velledex.dsignscore.logging.ConsoleLogger;
-import be.velledex.dsignscore.utils.text.TextFormatter;
+import be.velledex.dsignscore.logging.Log;
+import be.velledex.dsignscore.utils.text.ColorCodes;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class SignUpdateTask implements Runnable {
 									signText = signLine.getAnimation(p).getText();
 								}
 							}
-							signLines[x] = TextFormatter.format(signText);
+							signLines[x] = ColorCodes.translate(signText);
 							x++;
 						}
 						if (dirtySign) {
@@ -94,7 +94,7 @@ public class SignUpdateTask implements Runnable {
 		} catch (Exception ex) {
 			// Only report the first few errors
 			if (errorCount < 10) {
-				ConsoleLogger.error("ERROR: Unable to update signs: " + ex.getMessage());
+				Log.error("ERROR: Unable to update signs: " + ex.getMessage());
 				errorCount++;
 			}
 		}

@@ -5,8 +5,9 @@ import be.velledex.dsignscore.commands.BaseCommand;
 import be.velledex.dsignscore.commands.CommandArguments;
 import be.velledex.dsignscore.commands.CommandResult;
 import be.velledex.dsignscore.language.Language;
-import be.velledex.dsignscore.utils.ChatUtils;
 import be.velledex.dsignscore.utils.InteractiveMessage;
+import be.velledex.dsignscore.utils.MessageUtils;
+import be.velledex.dsignscore.utils.text.ColorCodes;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,13 +83,13 @@ public class ListSignsCommand extends BaseCommand {
 						pageNumber = args.get(0).getInteger();
 					}
 				}
-				// Nine per page. Page 2 gives startIndex 9 and endIndex 18; the loop below
+				// Nine per page. Page 2 gives startIndex 9 and endIndex 17; the loop below
 				// includes endIndex.
 				int pageCount = 9;
 				int startIndex = (pageNumber - 1) * pageCount;
-				int endIndex = (pageNumber - 1) * pageCount + pageCount;
-				if (startIndex - 1 > signList.size()) {
-					ChatUtils.sendMessage(Language.getPrefix(false, player) + Language.format("&c Page not found!"), player);
+				int endIndex = (pageNumber - 1) * pageCount + pageCount - 1;
+				if (startIndex >= signList.size()) {
+					MessageUtils.sendMessage(Language.getPrefix(false, player) + ColorCodes.translate("&c Page not found!"), player);
 					return;
 				}
 				// Clamps endIndex to the last valid index of signList so the loop stays in bounds.
@@ -96,7 +97,7 @@ public class ListSignsCommand extends BaseCommand {
 					endIndex = signList.size() - 1;
 				}
 
-				ChatUtils.sendMessage(getPrefix() + "&8Signs showing &7" + (startIndex + 1) + "-" + (endIndex + 1) + "&8 of the &7"
+				MessageUtils.sendMessage(getPrefix() + "&8Signs showing &7" + (startIndex + 1) + "-" + (endIndex + 1) + "&8 of the &7"
 						+ manager.getSignLocations().size(), player);
 				for (int i = startIndex; i <= endIndex; i++) {
 					signList.get(i).send(player);

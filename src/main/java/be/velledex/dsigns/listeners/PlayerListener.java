@@ -2,10 +2,10 @@ package be.velledex.dsigns.listeners;
 
 import be.velledex.dsigns.DynamicSigns;
 import be.velledex.dsigns.SignLine;
-import be.velledex.dsignscore.config.PluginConfig;
+import be.velledex.dsignscore.config.Configuration;
 import be.velledex.dsignscore.language.Language;
 import be.velledex.dsignscore.listeners.BaseListener;
-import be.velledex.dsignscore.updater.Updater;
+import be.velledex.dsignscore.network.UpdateChecker;
 import be.velledex.dsignscore.utils.MessageUtils;
 
 import org.bukkit.entity.Player;
@@ -55,7 +55,7 @@ public class PlayerListener extends BaseListener {
 					plugin.getAvailablePlayers().add(player);
 				}
 			}
-		}, PluginConfig.getConfig().getInt("respawn-delay"));
+		}, Configuration.getConfig().getInt("respawn-delay"));
 	}
 
 	@EventHandler
@@ -72,7 +72,7 @@ public class PlayerListener extends BaseListener {
 					plugin.getAvailablePlayers().add(player);
 				}
 			}
-		}, PluginConfig.getConfig().getInt("teleport-delay"));
+		}, Configuration.getConfig().getInt("teleport-delay"));
 	}
 
 	@EventHandler
@@ -89,20 +89,20 @@ public class PlayerListener extends BaseListener {
 					plugin.getAvailablePlayers().add(player);
 				}
 			}
-		}, PluginConfig.getConfig().getInt("join-delay"));
+		}, Configuration.getConfig().getInt("join-delay"));
 
 		// Only operators are told, and only when "update.check" is true.
-		if (PluginConfig.getConfig().getBoolean("update.check")) {
+		if (Configuration.getConfig().getBoolean("update.check")) {
 			// Check permission
 			if (player.isOp()) {
 				// Update
-				if (Updater.updateAvailable()) {
+				if (UpdateChecker.updateAvailable()) {
 					// The notice is sent 15 ticks after the join.
 					getPlugin().getServer().getScheduler().runTaskLater(getPlugin(), new Runnable() {
 						@Override
 						public void run() {
 							MessageUtils.sendMessage(Language.getPrefix(false, player) + "&cAn update for " + getPlugin().getName() + " is available! &4["
-									+ Updater.getLatestVersion() + "]", player);
+									+ UpdateChecker.getLatestVersion() + "]", player);
 						}
 					}, 15);
 				}

@@ -4,7 +4,7 @@ import be.velledex.dsigns.SignLine;
 import be.velledex.dsigns.SignManager;
 import be.velledex.dsignscore.language.Language;
 import be.velledex.dsignscore.listeners.BaseListener;
-import be.velledex.dsignscore.utils.ConsoleLogger;
+import be.velledex.dsignscore.logging.Log;
 import be.velledex.dsignscore.utils.MessageUtils;
 
 import org.bukkit.Location;
@@ -24,9 +24,9 @@ public class SignListener extends BaseListener {
 	public SignListener(org.bukkit.plugin.Plugin plugin) {
 		super(plugin);
 		// The message defaults are added once, when the listener is created.
-		Language.getInstance().addDefault("sign-create-noperm", "&cYou do not have permission to create this dynamic sign!");
-		Language.getInstance().addDefault("sign-create-done", "&aYou have succesfully created a dynamic sign!");
-		Language.getInstance().addDefault("sign-destroy-noperm", "&cYou do not have permission to destroy a dynamic sign!");
+		Language.getInstance().setMessage("sign-create-noperm", "&cYou do not have permission to create this dynamic sign!");
+		Language.getInstance().setMessage("sign-create-done", "&aYou have succesfully created a dynamic sign!");
+		Language.getInstance().setMessage("sign-destroy-noperm", "&cYou do not have permission to destroy a dynamic sign!");
 	}
 
 	@EventHandler
@@ -92,7 +92,7 @@ public class SignListener extends BaseListener {
 			}
 		} catch (Exception err) {
 			// A failure is logged, and the break itself still goes ahead.
-			ConsoleLogger.error("Unable to remove sign broken by a player! This can cause small warnings for the client");
+			Log.error("Unable to remove sign broken by a player! This can cause small warnings for the client");
 		}
 	}
 }

@@ -54,6 +54,7 @@ public class BungeeMessenger implements PluginMessageListener {
 	public BungeeMessenger(Plugin plugin) {
 
 		this.plugin = plugin;
+		instance = this;
 
 		// Channels are registered before reload sends its first requests, so the listener is in
 		// place when the proxy replies.

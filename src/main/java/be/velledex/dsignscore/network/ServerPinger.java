@@ -33,7 +33,7 @@ public class ServerPinger {
 	 *         second the Max players count. Will return the array {-1, -1} if
 	 *         any error occurred.
 	 */
-	public static int[] pingServer(String host, int port) {
+	public static int[] pingServer(String host, int port) throws IOException {
 		// Any failure while connecting, reading or parsing ends in {-1, -1}.
 		try {
 			Socket socket = new Socket(host, port);
@@ -118,7 +118,7 @@ public class ServerPinger {
 		return new String(b, "UTF-8");
 	}
 
-	public static int readVarInt(DataInput in) {
+	public static int readVarInt(DataInput in) throws IOException {
 		int i = 0;
 		int j = 0;
 		while (true) {
@@ -135,6 +135,8 @@ public class ServerPinger {
 					break;
 				}
 			} catch (Exception ex) {
+				// End of stream or a broken connection ends the read instead of retrying forever.
+				throw new IOException("Could not read VarInt", ex);
 			}
 		}
 		return i;

@@ -1,7 +1,7 @@
 package be.velledex.dsignscore.network;
 
 import be.velledex.dsignscore.BasePlugin;
-import be.velledex.dsignscore.lang.Lang;
+import be.velledex.dsignscore.language.Language;
 import be.velledex.dsignscore.logging.Log;
 import be.velledex.dsignscore.utils.HashUtil;
 import be.velledex.dsignscore.utils.HttpUtil;
@@ -16,6 +16,60 @@ import org.json.simple.parser.JSONParser;
  *
  */
 public class UpdateChecker {
+	/**
+	 * Spigot's resource API, answering the newest version of a resource as plain text
+	 */
+	private static final String RESOURCE_API = "http://api.spigotmc.org/legacy/update.php?resource=";
+
+	private static boolean updateAvailable = false;
+	private static String latestVersion = "";
+	private int resourceId;
+
+	public UpdateChecker(Plugin plugin, int resourceId) {
+		this.resourceId = resourceId;
+	}
+
+	/**
+	 * Ask Spigot for the newest version of the resource
+	 * 
+	 * @return true when it is newer than currentVersion; false when it is not or Spigot can't be
+	 *         reached
+	 */
+	public boolean checkUpdate(String currentVersion) {
+		updateAvailable = false;
+		try {
+			latestVersion = HttpUtil.fetch(RESOURCE_API + resourceId, new String[] {}, 2000).getContent().trim();
+			return new Version(currentVersion).compareVersion(new Version(latestVersion)) == 1;
+		} catch (Exception ex) {
+			return false;
+		}
+	}
+
+	/**
+	 * Mark the update as pending, so operators are told when they join
+	 */
+	public static void updatePlugin(Plugin plugin) {
+		updateAvailable = true;
+	}
+
+	/**
+	 * Log the server version and warn when it is not supported
+	 */
+	public static void checkVersion(Plugin plugin) {
+		Log.info("Server version: " + ServerVersion.getVersion());
+		if (!ServerVersion.isSupported()) {
+			Log.error(plugin.getName() + " does not support server version " + ServerVersion.getVersion() + "!");
+		}
+	}
+
+	public static boolean updateAvailable() {
+		return updateAvailable;
+	}
+
+	public static String getLatestVersion() {
+		return latestVersion;
+	}
+
 	/**
 	 * Check for updates for a plugin
 	 * 
@@ -45,12 +99,12 @@ public class UpdateChecker {
 						|| !plugin.getDescription().getAuthors().get(0).equals("ExampleAuthor")) {
 					// Warning
 					String message = (String) json.get("message");
-					Log.info(Lang.getString("prefix") + "&eWARNING: " + message);
+					Log.info(Language.getMessage("prefix", null) + "&eWARNING: " + message);
 				}
 			} else {
 				// Status 0 or a different first author disables the plugin
 				String message = (String) json.get("message");
-				Log.info(Lang.getString("prefix") + "&cERROR: " + message);
+				Log.info(Language.getMessage("prefix", null) + "&cERROR: " + message);
 				// Every other case logs the message and disables the plugin. Any exception,
 				// including a missing status or empty author list, is swallowed and leaves it
 				// enabled.

@@ -2,7 +2,7 @@ package be.velledex.dsignscore.placeholders;
 
 import java.util.List;
 
-import be.velledex.dsignscore.hooks.PluginHooks;
+import be.velledex.dsignscore.pluginlookup.PluginHooks;
 import be.velledex.dsignscore.utils.text.ColorCodes;
 import me.clip.autosell.AutoSell;
 import me.clip.autosell.AutoSellAPI;

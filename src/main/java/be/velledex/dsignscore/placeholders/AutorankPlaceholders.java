@@ -1,6 +1,6 @@
 package be.velledex.dsignscore.placeholders;
 
-import be.velledex.dsignscore.hooks.PluginHooks;
+import be.velledex.dsignscore.pluginlookup.PluginHooks;
 import me.armar.plugins.autorank.Autorank;
 
 import org.bukkit.OfflinePlayer;

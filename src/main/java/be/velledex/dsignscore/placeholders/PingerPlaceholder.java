@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import be.velledex.dsignscore.utils.colors.ColorCodes;
+import be.velledex.dsignscore.utils.text.ColorCodes;
 import be.velledex.dsignscore.network.ServerPinger;
 
 import org.bukkit.OfflinePlayer;
@@ -139,19 +139,19 @@ public class PingerPlaceholder extends Placeholder {
 							serverStatus = servers.get(servers
 									.indexOf(serverStatus));
 							if (serverStatus.isOnline()) {
-								return ColorCodes.translateColors(getConfig().getString(
+								return ColorCodes.translate(getConfig().getString(
 										"isonline.true"));
 							}
-							return ColorCodes.translateColors(getConfig().getString(
+							return ColorCodes.translate(getConfig().getString(
 									"isonline.false"));
 						} else {
 							serverStatus.refresh();
 							servers.add(serverStatus);
 							if (serverStatus.isOnline()) {
-								return ColorCodes.translateColors(getConfig().getString(
+								return ColorCodes.translate(getConfig().getString(
 										"isonline.true"));
 							}
-							return ColorCodes.translateColors(getConfig().getString(
+							return ColorCodes.translate(getConfig().getString(
 									"isonline.false"));
 						}
 					}

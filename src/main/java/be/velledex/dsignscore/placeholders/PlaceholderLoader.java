@@ -17,17 +17,7 @@ public class PlaceholderLoader {
 		// Catching Throwable also covers Errors such as NoClassDefFoundError, which a catch of
 		// Exception would let through.
 		try {
-			new FirstLoadedPlaceholder(plugin);
-		} catch (Throwable ex) {
-			Log.error(ex);
-		}
-		try {
 			new EconomyPlaceholder(plugin);
-		} catch (Throwable ex) {
-			Log.error(ex);
-		}
-		try {
-			new ThirdLoadedPlaceholder(plugin);
 		} catch (Throwable ex) {
 			Log.error(ex);
 		}
@@ -42,32 +32,7 @@ public class PlaceholderLoader {
 			Log.error(ex);
 		}
 		try {
-			new SixthLoadedPlaceholder(plugin);
-		} catch (Throwable ex) {
-			Log.error(ex);
-		}
-		try {
-			new SeventhLoadedPlaceholder(plugin);
-		} catch (Throwable ex) {
-			Log.error(ex);
-		}
-		try {
 			new PingerPlaceholder(plugin);
-		} catch (Throwable ex) {
-			Log.error(ex);
-		}
-		try {
-			new NinthLoadedPlaceholder(plugin);
-		} catch (Throwable ex) {
-			Log.error(ex);
-		}
-		try {
-			new TenthLoadedPlaceholder(plugin);
-		} catch (Throwable ex) {
-			Log.error(ex);
-		}
-		try {
-			new EleventhLoadedPlaceholder(plugin);
 		} catch (Throwable ex) {
 			Log.error(ex);
 		}
@@ -90,62 +55,7 @@ public class PlaceholderLoader {
 			new FactionsPlaceholder(plugin);
 		}
 		try {
-			new SixteenthLoadedPlaceholder(plugin);
-		} catch (Throwable ex) {
-			Log.error(ex);
-		}
-		try {
-			new SeventeenthLoadedPlaceholder(plugin);
-		} catch (Throwable ex) {
-			Log.error(ex);
-		}
-		try {
-			new EighteenthLoadedPlaceholder(plugin);
-		} catch (Throwable ex) {
-			Log.error(ex);
-		}
-		try {
-			new NineteenthLoadedPlaceholder(plugin);
-		} catch (Throwable ex) {
-			Log.error(ex);
-		}
-		try {
-			new TwentiethLoadedPlaceholder(plugin);
-		} catch (Throwable ex) {
-			Log.error(ex);
-		}
-		try {
-			new TwentyFirstLoadedPlaceholder(plugin);
-		} catch (Throwable ex) {
-			Log.error(ex);
-		}
-		try {
-			new TwentySecondLoadedPlaceholder(plugin);
-		} catch (Throwable ex) {
-			Log.error(ex);
-		}
-		try {
-			new TwentyThirdLoadedPlaceholder(plugin);
-		} catch (Throwable ex) {
-			Log.error(ex);
-		}
-		try {
-			new TwentyFourthLoadedPlaceholder(plugin);
-		} catch (Throwable ex) {
-			Log.error(ex);
-		}
-		try {
-			new TwentyFifthLoadedPlaceholder(plugin);
-		} catch (Throwable ex) {
-			Log.error(ex);
-		}
-		try {
 			new EssentialsPlaceholder(plugin);
-		} catch (Throwable ex) {
-			Log.error(ex);
-		}
-		try {
-			new TwentySeventhLoadedPlaceholder(plugin);
 		} catch (Throwable ex) {
 			Log.error(ex);
 		}
@@ -155,17 +65,7 @@ public class PlaceholderLoader {
 			Log.error(ex);
 		}
 		try {
-			new TwentyNinthLoadedPlaceholder(plugin);
-		} catch (Throwable ex) {
-			Log.error(ex);
-		}
-		try {
 			new AutoSellPlaceholders(plugin);
-		} catch (Throwable ex) {
-			Log.error(ex);
-		}
-		try {
-			new ThirtyFirstLoadedPlaceholder(plugin);
 		} catch (Throwable ex) {
 			Log.error(ex);
 		}
@@ -175,22 +75,7 @@ public class PlaceholderLoader {
 			Log.error(ex);
 		}
 		try {
-			new ThirtyThirdLoadedPlaceholder(plugin);
-		} catch (Throwable ex) {
-			Log.error(ex);
-		}
-		try {
-			new ThirtyFourthLoadedPlaceholder(plugin);
-		} catch (Throwable ex) {
-			Log.error(ex);
-		}
-		try {
 			new GAListenerPlaceholder(plugin);
-		} catch (Throwable ex) {
-			Log.error(ex);
-		}
-		try {
-			new ThirtySixthLoadedPlaceholder(plugin);
 		} catch (Throwable ex) {
 			Log.error(ex);
 		}
@@ -205,22 +90,7 @@ public class PlaceholderLoader {
 			Log.error(ex);
 		}
 		try {
-			new ThirtyNinthLoadedPlaceholder(plugin);
-		} catch (Throwable ex) {
-			Log.error(ex);
-		}
-		try {
-			new FortiethLoadedPlaceholder(plugin);
-		} catch (Throwable ex) {
-			Log.error(ex);
-		}
-		try {
 			new TokenEnchantPlaceholder(plugin);
-		} catch (Throwable ex) {
-			Log.error(ex);
-		}
-		try {
-			new FortySecondLoadedPlaceholder(plugin);
 		} catch (Throwable ex) {
 			Log.error(ex);
 		}
@@ -230,72 +100,12 @@ public class PlaceholderLoader {
 			Log.error(ex);
 		}
 		try {
-			new FortyFourthLoadedPlaceholder(plugin);
-		} catch (Throwable ex) {
-			Log.error(ex);
-		}
-		try {
-			new FortyFifthLoadedPlaceholder(plugin);
-		} catch (Throwable ex) {
-			Log.error(ex);
-		}
-		try {
 			new WorldPlaceholders(plugin);
 		} catch (Throwable ex) {
 			Log.error(ex);
 		}
 		try {
-			new FortySeventhLoadedPlaceholder(plugin);
-		} catch (Throwable ex) {
-			Log.error(ex);
-		}
-		try {
-			new FortyEighthLoadedPlaceholder(plugin);
-		} catch (Throwable ex) {
-			Log.error(ex);
-		}
-		try {
-			new FortyNinthLoadedPlaceholder(plugin);
-		} catch (Throwable ex) {
-			Log.error(ex);
-		}
-		try {
-			new FiftiethLoadedPlaceholder(plugin);
-		} catch (Throwable ex) {
-			Log.error(ex);
-		}
-		try {
-			new FiftyFirstLoadedPlaceholder(plugin);
-		} catch (Throwable ex) {
-			Log.error(ex);
-		}
-		try {
-			new FiftySecondLoadedPlaceholder(plugin);
-		} catch (Throwable ex) {
-			Log.error(ex);
-		}
-		try {
-			new FiftyThirdLoadedPlaceholder(plugin);
-		} catch (Throwable ex) {
-			Log.error(ex);
-		}
-		try {
 			new EntitiesPlaceholder(plugin);
-		} catch (Throwable ex) {
-			Log.error(ex);
-		}
-		try {
-			new FiftyFifthLoadedPlaceholder(plugin);
-		} catch (Throwable ex) {
-			Log.error(ex);
-		}
-		try {
-			new FiftySixthLoadedPlaceholder(plugin);
-		} catch (Throwable ex) {
-			Log.error(ex);
-		}
-		try {
-			new FiftySeventhLoadedPlaceholder(plugin);
 		} catch (Throwable ex) {
 			Log.error(ex);
 		}

@@ -3,7 +3,7 @@ package be.velledex.dsignscore.placeholders;
 import be.velledex.dsignscore.utils.DateFormatter;
 import be.velledex.dsignscore.network.HeartBar;
 import be.velledex.dsignscore.network.PlayerInfo2;
-import be.velledex.dsignscore.utils.colors.ColorCodes;
+import be.velledex.dsignscore.utils.text.ColorCodes;
 
 import org.bukkit.Bukkit;
 import org.bukkit.OfflinePlayer;
@@ -130,11 +130,11 @@ public class PlayerPlaceholders extends Placeholder {
 						// selects the false text.
 						Player player = Bukkit.getPlayer(identifier.replace("isplayeronline:", ""));
 						if(player == null){
-							return ColorCodes.translateColors(getConfig().getString("isplayeronline.false"));
+							return ColorCodes.translate(getConfig().getString("isplayeronline.false"));
 						}
 						// {player} is filled with the found player's name, which can differ from
 						// the text written in the identifier.
-						return ColorCodes.translateColors(getConfig().getString("isplayeronline.true").replace("{player}", player.getName()));
+						return ColorCodes.translate(getConfig().getString("isplayeronline.true").replace("{player}", player.getName()));
 					}
 				});
 		addOfflinePlaceholder("bedz", "Bed Z location", true,

@@ -10,7 +10,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
 
 import be.velledex.dsignscore.pluginlookup.TownyHelper;
-import be.velledex.dsignscore.text.colors.ColorCodes;
+import be.velledex.dsignscore.utils.text.ColorCodes;
 
 /**
  * Registers the "towny" group under the Towny plugin condition. The towny field stays null until
@@ -106,7 +106,7 @@ public class TownyPlaceholder extends Placeholder {
 					return "";
 				// The town name is inserted into the town_name.format config string at {TOWN},
 				// then colour codes are applied. This path catches no exception.
-				return ColorCodes.colorize(getConfig().getString("town_name.format").replace("{TOWN}", town.getName()));
+				return ColorCodes.translate(getConfig().getString("town_name.format").replace("{TOWN}", town.getName()));
 			}
 		});
 		addOfflinePlaceholder("towny_town_nameformatted", "Towny town formatted name", true, new PlaceholderReplacer() {
@@ -130,7 +130,7 @@ public class TownyPlaceholder extends Placeholder {
 					Town town = TownyUniverse.getTownBlock(player.getLocation()).getTown();
 					if (town == null)
 						return "";
-					return ColorCodes.colorize(getConfig().getString("town_name.format").replace("{TOWN}", town.getName()));
+					return ColorCodes.translate(getConfig().getString("town_name.format").replace("{TOWN}", town.getName()));
 				} catch (Exception ex) {
 					return "";
 				}

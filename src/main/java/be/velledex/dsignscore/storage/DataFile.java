@@ -1,7 +1,7 @@
 package be.velledex.dsignscore.storage;
 
 import be.velledex.dsignscore.BasePlugin;
-import be.velledex.dsignscore.utils.Log;
+import be.velledex.dsignscore.logging.Log;
 
 import java.io.File;
 import java.io.FileInputStream;

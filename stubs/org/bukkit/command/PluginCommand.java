@@ -1,0 +1,29 @@
+// Stand-in for the Bukkit API (org.bukkit.command.PluginCommand).
+package org.bukkit.command;
+
+import org.bukkit.plugin.Plugin;
+
+public final class PluginCommand extends Command {
+	private final Plugin owningPlugin;
+	private CommandExecutor executor;
+
+	public PluginCommand(String name, Plugin owner) {
+		super(name);
+		this.owningPlugin = owner;
+	}
+
+	@Override
+	public boolean execute(CommandSender sender, String commandLabel, String[] args) {
+		if (!owningPlugin.isEnabled() || executor == null)
+			return false;
+		return executor.onCommand(sender, this, commandLabel, args);
+	}
+
+	public void setExecutor(CommandExecutor executor) {
+		this.executor = executor;
+	}
+
+	public Plugin getPlugin() {
+		return owningPlugin;
+	}
+}

@@ -1,0 +1,31 @@
+// Stand-in for the server's sign state (CraftBukkit's CraftSign): reads and writes the block's lines.
+package org.bukkit.craftbukkit.v1_8_R3.block;
+
+import org.bukkit.block.Sign;
+
+public class CraftSign extends CraftBlockState implements Sign {
+	public CraftSign(CraftBlock block) {
+		super(block);
+	}
+
+	@Override
+	public String[] getLines() {
+		synchronized (block) {
+			return block.lines.clone();
+		}
+	}
+
+	@Override
+	public String getLine(int index) {
+		synchronized (block) {
+			return block.lines[index];
+		}
+	}
+
+	@Override
+	public void setLine(int index, String line) {
+		synchronized (block) {
+			block.lines[index] = line;
+		}
+	}
+}
