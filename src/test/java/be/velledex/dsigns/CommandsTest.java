@@ -65,17 +65,17 @@ class CommandsTest extends ServerTest {
 
 	@Test
 	void signsAreListedNinePerPageWithClickableLinks() {
-		writeSigns(10);
-		assertEquals(List.of("[DynamicSigns] Signs showing 1-9 of the 10"), answer("dsigns signs"));
+		writeSigns(18);
+		assertEquals(List.of("[DynamicSigns] Signs showing 1-9 of the 18"), answer("dsigns signs"));
 		List<BaseComponent[]> lines = player.getClickableMessages();
 		assertEquals(9, lines.size());
 		assertEquals(List.of("/dsigns removesign 0", "/dsigns teleportsign 0"), clicks(lines.get(0)));
 		assertEquals(List.of("/dsigns removesign 8", "/dsigns teleportsign 8"), clicks(lines.get(8)));
 		assertTrue(BaseComponent.toPlainText(lines.get(8)).endsWith("Sign location: 10, 64, 0"));
 
-		assertEquals(List.of("[DynamicSigns] Signs showing 10-10 of the 10"), answer("dsigns signs 2"));
+		assertEquals(List.of("[DynamicSigns] Signs showing 10-18 of the 18"), answer("dsigns signs 2"));
 		assertEquals("/dsigns removesign 9", clicks(player.getClickableMessages().get(0)).get(0));
-		assertEquals(1, player.getClickableMessages().size());
+		assertEquals(9, player.getClickableMessages().size());
 		assertEquals(List.of("[DynamicSigns]  Page not found!"), answer("dsigns signs 3"));
 
 		Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "dsigns signs");

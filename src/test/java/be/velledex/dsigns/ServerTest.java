@@ -11,6 +11,7 @@ import org.bukkit.ChatColor;
 import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
@@ -23,8 +24,13 @@ public abstract class ServerTest {
 	protected CraftServer server;
 	protected DynamicSigns plugin;
 
+	@BeforeEach
+	void startServer() {
+		server = new CraftServer(folder);
+	}
+
 	/**
-	 * Starts the server; a given YAML text replaces the "lines" section of the shipped config.
+	 * Loads the plug-in; a given YAML text replaces the "lines" section of the shipped config.
 	 */
 	protected DynamicSigns start(String... lines) throws IOException {
 		if (lines.length > 0) {
@@ -33,14 +39,13 @@ public abstract class ServerTest {
 			String shipped = new String(getClass().getResourceAsStream("/config.yml").readAllBytes(), StandardCharsets.UTF_8);
 			Files.writeString(config.toPath(), shipped.substring(0, shipped.indexOf("lines:")) + "lines:\n" + lines[0]);
 		}
-		server = new CraftServer(folder);
 		plugin = (DynamicSigns) server.loadPlugin("plugin.yml");
 		return plugin;
 	}
 
 	@AfterEach
 	void stopServer() {
-		if (server != null && plugin.isEnabled())
+		if (plugin != null && plugin.isEnabled())
 			server.stop();
 	}
 

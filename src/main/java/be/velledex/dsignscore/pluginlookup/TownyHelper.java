@@ -7,8 +7,6 @@ import com.palmergames.bukkit.towny.object.Town;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.plugin.Plugin;
 
-import be.velledex.dsignscore.logging.Log;
-
 /**
  * Holds the Towny plug-in once setup has found it.
  */
@@ -16,12 +14,10 @@ public class TownyHelper {
 	private static Towny towny = null;
 
 	/**
-	 * Looks up Towny for the given plug-in; with log set, says whether it was found.
+	 * Looks up the Towny plug-in.
 	 */
 	public static void setup(Plugin plugin, boolean log) {
 		towny = (Towny) PluginHooks.getPlugin("Towny");
-		if (log)
-			Log.info(plugin.getName() + (towny == null ? " found no Towny" : " hooked into Towny"));
 	}
 
 	public static Towny getTowny() {
