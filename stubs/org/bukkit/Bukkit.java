@@ -15,9 +15,6 @@ import org.bukkit.scheduler.BukkitScheduler;
 public final class Bukkit {
 	private static Server server;
 
-	private Bukkit() {
-	}
-
 	public static Server getServer() {
 		return server;
 	}
@@ -36,10 +33,6 @@ public final class Bukkit {
 
 	public static Player getPlayer(String name) {
 		return server.getPlayer(name);
-	}
-
-	public static OfflinePlayer getOfflinePlayer(String name) {
-		return server.getOfflinePlayer(name);
 	}
 
 	public static World getWorld(String name) {

@@ -3,6 +3,4 @@ package org.bukkit;
 
 public interface Chunk {
 	boolean isLoaded();
-
-	boolean unload();
 }

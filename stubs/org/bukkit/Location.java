@@ -75,8 +75,6 @@ public class Location implements Cloneable {
 	}
 
 	public double distance(Location o) {
-		if (o == null || o.world != world)
-			throw new IllegalArgumentException("Cannot measure distance between worlds");
 		return Math.sqrt((x - o.x) * (x - o.x) + (y - o.y) * (y - o.y) + (z - o.z) * (z - o.z));
 	}
 
@@ -100,11 +98,5 @@ public class Location implements Cloneable {
 	@Override
 	public Location clone() {
 		return new Location(world, x, y, z, yaw, pitch);
-	}
-
-	@Override
-	public String toString() {
-		return "Location{world=" + (world == null ? null : world.getName()) + ",x=" + x + ",y=" + y + ",z=" + z + ",pitch="
-				+ pitch + ",yaw=" + yaw + "}";
 	}
 }

@@ -2,12 +2,10 @@
 package org.bukkit;
 
 import java.util.Collection;
-import java.util.List;
 import java.util.UUID;
 
 import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
-import org.bukkit.entity.Player;
 
 public interface World {
 	String getName();
@@ -23,10 +21,6 @@ public interface World {
 	Chunk[] getLoadedChunks();
 
 	Location getSpawnLocation();
-
-	boolean setSpawnLocation(int x, int y, int z);
-
-	List<Player> getPlayers();
 
 	<T extends Entity> Collection<T> getEntitiesByClass(Class<T> cls);
 
@@ -63,6 +57,6 @@ public interface World {
 	boolean getPVP();
 
 	enum Environment {
-		NORMAL, NETHER, THE_END
+		NORMAL
 	}
 }

@@ -20,8 +20,7 @@ public class Vault extends JavaPlugin {
 		Bukkit.getServicesManager().register(Economy.class, new Economy() {
 			@Override
 			public double getBalance(OfflinePlayer player) {
-				Double balance = balances.get(player.getUniqueId());
-				return balance == null ? 0 : balance;
+				return balances.getOrDefault(player.getUniqueId(), 0.0);
 			}
 		}, this, ServicePriority.Normal);
 	}

@@ -3,7 +3,6 @@ package org.bukkit.block;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.World;
 
 public interface Block {
 	Material getType();
@@ -13,6 +12,4 @@ public interface Block {
 	Location getLocation();
 
 	BlockState getState();
-
-	World getWorld();
 }

@@ -11,23 +11,13 @@ public interface ConfigurationSection {
 
 	Object get(String path);
 
-	Object get(String path, Object def);
-
 	void set(String path, Object value);
 
 	String getString(String path);
 
-	String getString(String path, String def);
-
 	int getInt(String path);
 
-	long getLong(String path);
-
-	double getDouble(String path);
-
 	boolean getBoolean(String path);
-
-	List<?> getList(String path);
 
 	List<String> getStringList(String path);
 

@@ -7,6 +7,4 @@ public interface Damageable extends Entity {
 	void setHealth(double health);
 
 	double getMaxHealth();
-
-	void setMaxHealth(double health);
 }

@@ -20,31 +20,17 @@ public interface Player extends Damageable, OfflinePlayer, CommandSender, Plugin
 
 	String getDisplayName();
 
-	void setDisplayName(String name);
-
 	String getPlayerListName();
-
-	void setPlayerListName(String name);
 
 	InetSocketAddress getAddress();
 
 	float getExp();
 
-	void setExp(float exp);
-
 	int getFoodLevel();
-
-	void setFoodLevel(int value);
 
 	int getRemainingAir();
 
-	void setRemainingAir(int ticks);
-
 	GameMode getGameMode();
-
-	void setGameMode(GameMode mode);
-
-	void setBedSpawnLocation(Location location);
 
 	int getStatistic(Statistic statistic);
 

@@ -1,6 +1,6 @@
-// Stand-in for the Bukkit API (org.bukkit.event.EventPriority): handlers run from LOWEST to MONITOR.
+// Stand-in for the Bukkit API (org.bukkit.event.EventPriority): NORMAL handlers run before HIGHEST ones.
 package org.bukkit.event;
 
 public enum EventPriority {
-	LOWEST, LOW, NORMAL, HIGH, HIGHEST, MONITOR
+	NORMAL, HIGHEST
 }

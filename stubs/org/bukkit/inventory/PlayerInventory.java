@@ -4,9 +4,5 @@ package org.bukkit.inventory;
 public interface PlayerInventory {
 	ItemStack[] getContents();
 
-	void setItem(int index, ItemStack item);
-
 	ItemStack getItemInHand();
-
-	void setItemInHand(ItemStack stack);
 }

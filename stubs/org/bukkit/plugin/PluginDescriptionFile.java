@@ -30,15 +30,12 @@ public final class PluginDescriptionFile {
 		this.main = yml.getString("main");
 		this.authors = yml.getStringList("authors");
 		ConfigurationSection section = yml.getConfigurationSection("commands");
-		if (section != null) {
-			for (String command : section.getKeys(false)) {
-				Map<String, Object> values = new LinkedHashMap<String, Object>();
-				ConfigurationSection cs = section.getConfigurationSection(command);
-				if (cs != null)
-					for (String key : cs.getKeys(false))
-						values.put(key, cs.get(key));
-				commands.put(command, values);
-			}
+		for (String command : section.getKeys(false)) {
+			Map<String, Object> values = new LinkedHashMap<String, Object>();
+			ConfigurationSection cs = section.getConfigurationSection(command);
+			for (String key : cs.getKeys(false))
+				values.put(key, cs.get(key));
+			commands.put(command, values);
 		}
 	}
 

@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit API (org.bukkit.plugin.PluginLogger): prefixes the plugin name, logs through the server logger.
 package org.bukkit.plugin;
 
-import java.util.logging.Level;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
@@ -12,7 +11,6 @@ public class PluginLogger extends Logger {
 		super(context.getClass().getCanonicalName(), null);
 		this.prefix = "[" + context.getDescription().getName() + "] ";
 		setParent(context.getServer().getLogger());
-		setLevel(Level.ALL);
 	}
 
 	@Override

@@ -4,9 +4,7 @@ package org.bukkit.plugin;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Set;
 import java.util.logging.Level;
 
 import org.bukkit.Server;
@@ -48,8 +46,6 @@ public final class SimplePluginManager implements PluginManager {
 
 	@Override
 	public void enablePlugin(Plugin plugin) {
-		if (plugin.isEnabled())
-			return;
 		plugin.getLogger().info("Enabling " + plugin);
 		try {
 			loader.enablePlugin(plugin);
@@ -64,44 +60,27 @@ public final class SimplePluginManager implements PluginManager {
 		if (!plugin.isEnabled())
 			return;
 		plugin.getLogger().info("Disabling " + plugin);
-		try {
-			loader.disablePlugin(plugin);
-		} catch (Throwable ex) {
-			server.getLogger().log(Level.SEVERE, "Error occurred while disabling " + plugin, ex);
-		}
+		loader.disablePlugin(plugin);
 		server.getScheduler().cancelTasks(plugin);
 		server.getServicesManager().unregisterAll(plugin);
-		synchronized (handlers) {
-			handlers.removeIf(h -> h.plugin == plugin);
-		}
+		handlers.removeIf(h -> h.plugin == plugin);
 	}
 
 	@Override
 	public void registerEvents(Listener listener, Plugin plugin) {
-		Set<Method> methods = new LinkedHashSet<Method>();
-		for (Method m : listener.getClass().getMethods())
-			methods.add(m);
-		for (Method m : listener.getClass().getDeclaredMethods())
-			methods.add(m);
-		for (Method m : methods) {
+		for (Method m : listener.getClass().getDeclaredMethods()) {
 			EventHandler eh = m.getAnnotation(EventHandler.class);
-			if (eh == null || m.isBridge() || m.getParameterCount() != 1 || !Event.class.isAssignableFrom(m.getParameterTypes()[0]))
-				continue;
-			m.setAccessible(true);
-			synchronized (handlers) {
+			if (eh != null)
 				handlers.add(new Handler(listener, m, eh, plugin));
-			}
 		}
 	}
 
 	@Override
 	public void callEvent(Event event) {
 		List<Handler> matching = new ArrayList<Handler>();
-		synchronized (handlers) {
-			for (Handler h : handlers)
-				if (h.method.getParameterTypes()[0].isInstance(event))
-					matching.add(h);
-		}
+		for (Handler h : handlers)
+			if (h.method.getParameterTypes()[0].isInstance(event))
+				matching.add(h);
 		matching.sort(Comparator.comparing(h -> h.handler.priority()));
 		for (Handler h : matching) {
 			if (h.handler.ignoreCancelled() && event instanceof Cancellable && ((Cancellable) event).isCancelled())

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API (org.bukkit.plugin.SimpleServicesManager): providers kept per service, highest priority first.
+// Stand-in for the Bukkit API (org.bukkit.plugin.SimpleServicesManager): the providers in the order registered.
 package org.bukkit.plugin;
 
 import java.util.ArrayList;
@@ -20,10 +20,9 @@ public class SimpleServicesManager implements ServicesManager {
 	@Override
 	@SuppressWarnings("unchecked")
 	public <T> RegisteredServiceProvider<T> getRegistration(Class<T> service) {
-		RegisteredServiceProvider<T> best = null;
 		for (RegisteredServiceProvider<?> p : providers)
-			if (p.getService() == service && (best == null || p.getPriority().compareTo(best.getPriority()) > 0))
-				best = (RegisteredServiceProvider<T>) p;
-		return best;
+			if (p.getService() == service)
+				return (RegisteredServiceProvider<T>) p;
+		return null;
 	}
 }

@@ -12,7 +12,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.logging.Level;
-import java.util.logging.Logger;
 import java.util.stream.Collectors;
 
 import org.bukkit.Bukkit;
@@ -29,7 +28,7 @@ public class YamlConfiguration extends MemorySection {
 		try {
 			config.loadFromString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
 		} catch (Exception ex) {
-			logger().log(Level.SEVERE, "Cannot load " + file, ex);
+			Bukkit.getLogger().log(Level.SEVERE, "Cannot load " + file, ex);
 		}
 		return config;
 	}
@@ -39,18 +38,13 @@ public class YamlConfiguration extends MemorySection {
 		try {
 			config.loadFromString(new BufferedReader(reader).lines().collect(Collectors.joining("\n")));
 		} catch (Exception ex) {
-			logger().log(Level.SEVERE, "Cannot load configuration from stream", ex);
+			Bukkit.getLogger().log(Level.SEVERE, "Cannot load configuration from stream", ex);
 		}
 		return config;
 	}
 
-	private static Logger logger() {
-		return Bukkit.getServer() != null ? Bukkit.getLogger() : Logger.getLogger("Minecraft");
-	}
-
 	public void loadFromString(String contents) {
 		Object root = new Yaml().load(contents);
-		map.clear();
 		if (root instanceof Map)
 			for (Map.Entry<?, ?> e : ((Map<?, ?>) root).entrySet())
 				set(String.valueOf(e.getKey()), fromYaml(e.getValue(), true));
@@ -106,14 +100,11 @@ public class YamlConfiguration extends MemorySection {
 	public String saveToString() {
 		DumperOptions options = new DumperOptions();
 		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
-		options.setIndent(2);
-		String dump = new Yaml(options).dump(toYaml(this));
-		return dump.equals("{}\n") ? "" : dump;
+		return new Yaml(options).dump(toYaml(this));
 	}
 
 	public void save(File file) throws IOException {
-		if (file.getAbsoluteFile().getParentFile() != null)
-			file.getAbsoluteFile().getParentFile().mkdirs();
+		file.getAbsoluteFile().getParentFile().mkdirs();
 		Files.write(file.toPath(), saveToString().getBytes(StandardCharsets.UTF_8));
 	}
 }

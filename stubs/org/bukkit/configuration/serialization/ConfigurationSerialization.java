@@ -1,12 +1,12 @@
 // Stand-in for the Bukkit API (org.bukkit.configuration.serialization.ConfigurationSerialization): classes by name, rebuilt with their static deserialize(Map).
 package org.bukkit.configuration.serialization;
 
+import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 public class ConfigurationSerialization {
 	public static final String SERIALIZED_TYPE_KEY = "==";
-	private static final Map<String, Class<? extends ConfigurationSerializable>> aliases = new ConcurrentHashMap<String, Class<? extends ConfigurationSerializable>>();
+	private static final Map<String, Class<? extends ConfigurationSerializable>> aliases = new HashMap<String, Class<? extends ConfigurationSerializable>>();
 
 	public static void registerClass(Class<? extends ConfigurationSerializable> clazz) {
 		aliases.put(getAlias(clazz), clazz);
@@ -22,8 +22,6 @@ public class ConfigurationSerialization {
 
 	public static ConfigurationSerializable deserializeObject(Map<String, ?> args) {
 		Class<? extends ConfigurationSerializable> clazz = aliases.get(String.valueOf(args.get(SERIALIZED_TYPE_KEY)));
-		if (clazz == null)
-			throw new IllegalArgumentException("Specified class does not exist ('" + args.get(SERIALIZED_TYPE_KEY) + "')");
 		try {
 			return (ConfigurationSerializable) clazz.getMethod("deserialize", Map.class).invoke(null, args);
 		} catch (ReflectiveOperationException ex) {

@@ -10,10 +10,4 @@ public class CraftChunk implements Chunk {
 	public boolean isLoaded() {
 		return loaded;
 	}
-
-	@Override
-	public boolean unload() {
-		loaded = false;
-		return true;
-	}
 }

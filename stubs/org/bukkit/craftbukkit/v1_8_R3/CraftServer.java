@@ -2,20 +2,16 @@
 package org.bukkit.craftbukkit.v1_8_R3;
 
 import java.io.File;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.logging.Handler;
-import java.util.logging.Level;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
-import java.util.logging.SimpleFormatter;
 
 import org.bukkit.Bukkit;
 import org.bukkit.OfflinePlayer;
@@ -40,13 +36,13 @@ import org.bukkit.scheduler.BukkitScheduler;
 public class CraftServer implements Server {
 	private final File folder;
 	private final Logger logger = Logger.getAnonymousLogger();
-	private final List<String> log = Collections.synchronizedList(new ArrayList<String>());
+	private final List<String> log = new ArrayList<String>();
 	private final Map<String, CraftWorld> worlds = new LinkedHashMap<String, CraftWorld>();
 	private final Map<String, CraftPlayer> players = new LinkedHashMap<String, CraftPlayer>();
 	private final Map<String, PluginCommand> commands = new HashMap<String, PluginCommand>();
-	private final List<SentPluginMessage> sentPluginMessages = Collections.synchronizedList(new ArrayList<SentPluginMessage>());
+	private final List<SentPluginMessage> sentPluginMessages = new ArrayList<SentPluginMessage>();
 	private final SimplePluginManager pluginManager = new SimplePluginManager(this);
-	private final CraftScheduler scheduler = new CraftScheduler(logger);
+	private final CraftScheduler scheduler = new CraftScheduler();
 	private final ServicesManager servicesManager = new SimpleServicesManager();
 	private final StandardMessenger messenger = new StandardMessenger();
 	private final ConsoleCommandSender console = new ConsoleCommandSender() {
@@ -73,13 +69,11 @@ public class CraftServer implements Server {
 
 	/** One plugin message sent through the server (player null) or a player. */
 	public static final class SentPluginMessage {
-		public final Plugin source;
 		public final String channel;
 		public final Player player;
 		public final byte[] message;
 
-		SentPluginMessage(Plugin source, String channel, Player player, byte[] message) {
-			this.source = source;
+		SentPluginMessage(String channel, Player player, byte[] message) {
 			this.channel = channel;
 			this.player = player;
 			this.message = message;
@@ -89,14 +83,11 @@ public class CraftServer implements Server {
 	/** Starts a server in that folder with the world "world", and makes it Bukkit's server. */
 	public CraftServer(File serverFolder) {
 		this.folder = serverFolder;
-		final SimpleFormatter formatter = new SimpleFormatter();
 		logger.setUseParentHandlers(false);
 		logger.addHandler(new Handler() {
 			@Override
 			public void publish(LogRecord r) {
-				record("[" + r.getLevel() + "] " + formatter.formatMessage(r) + (r.getThrown() == null ? "" : " " + r.getThrown()));
-				if (r.getThrown() != null)
-					r.getThrown().printStackTrace();
+				record("[" + r.getLevel() + "] " + r.getMessage() + (r.getThrown() == null ? "" : " " + r.getThrown()));
 			}
 
 			@Override
@@ -108,7 +99,7 @@ public class CraftServer implements Server {
 			}
 		});
 		Bukkit.setServer(this);
-		createWorld("world");
+		worlds.put("world", new CraftWorld(this, "world"));
 	}
 
 	private void record(String line) {
@@ -118,18 +109,9 @@ public class CraftServer implements Server {
 
 	// Host actions
 
-	public CraftWorld createWorld(String name) {
-		CraftWorld world = new CraftWorld(this, name);
-		worlds.put(name.toLowerCase(), world);
-		return world;
-	}
-
 	/** Loads the plugin described by that plugin.yml on the class path, and enables it. */
 	public Plugin loadPlugin(String pluginYmlResource) {
-		InputStream in = CraftServer.class.getClassLoader().getResourceAsStream(pluginYmlResource);
-		if (in == null)
-			throw new IllegalArgumentException("No resource " + pluginYmlResource);
-		return loadPlugin(new PluginDescriptionFile(in));
+		return loadPlugin(new PluginDescriptionFile(CraftServer.class.getClassLoader().getResourceAsStream(pluginYmlResource)));
 	}
 
 	/** Creates the main class, registers its commands, enables it; an exception from onEnable disables it. */
@@ -142,12 +124,8 @@ public class CraftServer implements Server {
 		}
 		for (Map.Entry<String, Map<String, Object>> e : description.getCommands().entrySet()) {
 			PluginCommand command = new PluginCommand(e.getKey(), plugin);
-			Object aliases = e.getValue().get("aliases");
-			if (aliases instanceof List)
-				for (Object alias : (List<?>) aliases)
-					command.getAliases().add(alias.toString());
-			else if (aliases != null)
-				command.getAliases().add(aliases.toString());
+			for (Object alias : (List<?>) e.getValue().get("aliases"))
+				command.getAliases().add(alias.toString());
 			commands.putIfAbsent(command.getName().toLowerCase(), command);
 			for (String alias : command.getAliases())
 				commands.putIfAbsent(alias.toLowerCase(), command);
@@ -197,7 +175,7 @@ public class CraftServer implements Server {
 	public void recordPluginMessage(Plugin source, String channel, Player player, byte[] message) {
 		if (!messenger.isOutgoingChannelRegistered(source, channel))
 			throw new IllegalArgumentException("Attempted to send a plugin message through the unregistered channel `" + channel + "'.");
-		sentPluginMessages.add(new SentPluginMessage(source, channel, player, message));
+		sentPluginMessages.add(new SentPluginMessage(channel, player, message));
 	}
 
 	// Bukkit members
@@ -208,30 +186,25 @@ public class CraftServer implements Server {
 	}
 
 	@Override
-	public synchronized Collection<? extends Player> getOnlinePlayers() {
+	public Collection<? extends Player> getOnlinePlayers() {
 		List<Player> online = new ArrayList<Player>();
 		for (CraftPlayer player : players.values())
 			if (player.isOnline())
 				online.add(player);
-		return Collections.unmodifiableList(online);
+		return online;
 	}
 
-	/** The online player of that name, or else the one whose name starts with it (shortest name first). */
+	/** The online player of that name (any case), or null. */
 	@Override
 	public Player getPlayer(String name) {
-		Player found = null;
-		for (Player player : getOnlinePlayers()) {
+		for (Player player : getOnlinePlayers())
 			if (player.getName().equalsIgnoreCase(name))
 				return player;
-			if (player.getName().toLowerCase().startsWith(name.toLowerCase())
-					&& (found == null || player.getName().length() < found.getName().length()))
-				found = player;
-		}
-		return found;
+		return null;
 	}
 
 	@Override
-	public synchronized OfflinePlayer getOfflinePlayer(String name) {
+	public OfflinePlayer getOfflinePlayer(String name) {
 		return players.computeIfAbsent(name.toLowerCase(), k -> new CraftPlayer(this, name));
 	}
 
@@ -285,16 +258,7 @@ public class CraftServer implements Server {
 	public boolean dispatchCommand(CommandSender sender, String commandLine) {
 		String[] args = commandLine.split(" ");
 		PluginCommand command = commands.get(args[0].toLowerCase());
-		if (command == null) {
-			sender.sendMessage("Unknown command. Type \"/help\" for help.");
-			return false;
-		}
-		try {
-			command.execute(sender, args[0], Arrays.copyOfRange(args, 1, args.length));
-		} catch (Throwable ex) {
-			logger.log(Level.SEVERE, "Unhandled exception executing command '" + commandLine + "' in plugin " + command.getPlugin(), ex);
-		}
-		return true;
+		return command != null && command.execute(sender, args[0], Arrays.copyOfRange(args, 1, args.length));
 	}
 
 	@Override

@@ -52,7 +52,7 @@ public class CraftWorld implements World {
 	}
 
 	@Override
-	public synchronized Block getBlockAt(int x, int y, int z) {
+	public Block getBlockAt(int x, int y, int z) {
 		return blocks.computeIfAbsent(x + "," + y + "," + z, k -> new CraftBlock(this, x, y, z));
 	}
 
@@ -62,12 +62,12 @@ public class CraftWorld implements World {
 	}
 
 	@Override
-	public synchronized Chunk getChunkAt(int x, int z) {
+	public Chunk getChunkAt(int x, int z) {
 		return chunks.computeIfAbsent(x + "," + z, k -> new CraftChunk());
 	}
 
 	@Override
-	public synchronized Chunk[] getLoadedChunks() {
+	public Chunk[] getLoadedChunks() {
 		List<Chunk> loaded = new ArrayList<Chunk>();
 		for (CraftChunk chunk : chunks.values())
 			if (chunk.isLoaded())
@@ -81,25 +81,10 @@ public class CraftWorld implements World {
 	}
 
 	@Override
-	public boolean setSpawnLocation(int x, int y, int z) {
-		spawn = new Location(this, x, y, z);
-		return true;
-	}
-
-	@Override
-	public List<Player> getPlayers() {
-		List<Player> players = new ArrayList<Player>();
-		for (Player p : server.getOnlinePlayers())
-			if (p.getWorld() == this)
-				players.add(p);
-		return players;
-	}
-
-	@Override
 	public <T extends Entity> Collection<T> getEntitiesByClass(Class<T> cls) {
 		List<T> entities = new ArrayList<T>();
-		for (Player p : getPlayers())
-			if (cls.isInstance(p))
+		for (Player p : server.getOnlinePlayers())
+			if (p.getWorld() == this && cls.isInstance(p))
 				entities.add(cls.cast(p));
 		return entities;
 	}

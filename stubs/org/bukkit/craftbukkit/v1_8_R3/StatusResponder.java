@@ -52,7 +52,7 @@ public class StatusResponder {
 		for (int shift = 0;; shift += 7) {
 			int b = in.readUnsignedByte();
 			value |= (b & 0x7F) << shift;
-			if ((b & 0x80) == 0 || shift > 28)
+			if ((b & 0x80) == 0)
 				return value;
 		}
 	}

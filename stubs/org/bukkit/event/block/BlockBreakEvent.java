@@ -6,16 +6,10 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 
 public class BlockBreakEvent extends BlockEvent implements Cancellable {
-	private final Player player;
 	private boolean cancel;
 
 	public BlockBreakEvent(Block theBlock, Player player) {
 		super(theBlock);
-		this.player = player;
-	}
-
-	public Player getPlayer() {
-		return player;
 	}
 
 	@Override

@@ -24,10 +24,6 @@ public class SignChangeEvent extends BlockEvent implements Cancellable {
 		return lines;
 	}
 
-	public String getLine(int index) {
-		return lines[index];
-	}
-
 	@Override
 	public boolean isCancelled() {
 		return cancel;

@@ -61,18 +61,15 @@ public abstract class JavaPlugin implements Plugin {
 	}
 
 	public PluginCommand getCommand(String name) {
-		PluginCommand command = getServer().getPluginCommand(name.toLowerCase());
-		return command != null && command.getPlugin() == this ? command : null;
+		return getServer().getPluginCommand(name);
 	}
 
 	protected final void setEnabled(boolean enabled) {
-		if (isEnabled != enabled) {
-			isEnabled = enabled;
-			if (enabled)
-				onEnable();
-			else
-				onDisable();
-		}
+		isEnabled = enabled;
+		if (enabled)
+			onEnable();
+		else
+			onDisable();
 	}
 
 	@Override

@@ -17,36 +17,32 @@ public class StandardMessenger implements Messenger {
 		return plugin.getName() + "\n" + channel;
 	}
 
-	public synchronized boolean isOutgoingChannelRegistered(Plugin plugin, String channel) {
+	public boolean isOutgoingChannelRegistered(Plugin plugin, String channel) {
 		return outgoing.contains(key(plugin, channel));
 	}
 
 	@Override
-	public synchronized void registerOutgoingPluginChannel(Plugin plugin, String channel) {
+	public void registerOutgoingPluginChannel(Plugin plugin, String channel) {
 		outgoing.add(key(plugin, channel));
 	}
 
 	@Override
-	public synchronized void unregisterOutgoingPluginChannel(Plugin plugin, String channel) {
+	public void unregisterOutgoingPluginChannel(Plugin plugin, String channel) {
 		outgoing.remove(key(plugin, channel));
 	}
 
 	@Override
-	public synchronized void registerIncomingPluginChannel(Plugin plugin, String channel, PluginMessageListener listener) {
+	public void registerIncomingPluginChannel(Plugin plugin, String channel, PluginMessageListener listener) {
 		incoming.add(new Object[] { plugin, channel, listener });
 	}
 
 	@Override
-	public synchronized void unregisterIncomingPluginChannel(Plugin plugin, String channel) {
+	public void unregisterIncomingPluginChannel(Plugin plugin, String channel) {
 		incoming.removeIf(r -> r[0] == plugin && r[1].equals(channel));
 	}
 
 	public void dispatchIncomingMessage(Player source, String channel, byte[] message) {
-		List<Object[]> registrations;
-		synchronized (this) {
-			registrations = new ArrayList<Object[]>(incoming);
-		}
-		for (Object[] r : registrations)
+		for (Object[] r : new ArrayList<Object[]>(incoming))
 			if (r[1].equals(channel) && ((Plugin) r[0]).isEnabled())
 				((PluginMessageListener) r[2]).onPluginMessageReceived(channel, source, message);
 	}

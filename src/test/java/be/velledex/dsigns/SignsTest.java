@@ -13,6 +13,9 @@ import org.bukkit.World;
 import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.BlockBreakEvent;
 import org.junit.jupiter.api.Test;
 
 import be.velledex.dsignscore.animation.Animation;
@@ -73,13 +76,27 @@ class SignsTest extends ServerTest {
 		assertNull(late.getSignText(at(3)));
 	}
 
+	public static class Protection implements Listener {
+		boolean on = true;
+
+		@EventHandler
+		public void onBreak(BlockBreakEvent event) {
+			event.setCancelled(on);
+		}
+	}
+
 	@Test
-	void breakingAStoredSignRemovesIt() throws IOException {
+	void breakingAStoredSignRemovesItUnlessTheBreakIsCancelled() throws IOException {
 		start();
 		CraftPlayer player = join("Steve");
 		player.setOp(true);
 		player.writeSign(at(2), "[dsign:welcome]");
 		server.tick();
+		Protection protection = new Protection();
+		server.getPluginManager().registerEvents(protection, plugin);
+		player.breakBlock(at(2).getBlock());
+		assertEquals(List.of(at(2)), plugin.getSignManager().getSignLocations());
+		protection.on = false;
 		player.breakBlock(at(2).getBlock());
 		assertTrue(plugin.getSignManager().getSignLocations().isEmpty());
 	}

@@ -37,7 +37,7 @@ public class TownyUniverse {
 
 	// The claimed block at the location, or null when the land is not claimed.
 	public static TownBlock getTownBlock(Location location) {
-		return current == null ? null : current.townBlocks.get(key(location));
+		return current.townBlocks.get(key(location));
 	}
 
 	private static String key(Location location) {

@@ -21,12 +21,12 @@ public class CraftBlock implements Block {
 	}
 
 	@Override
-	public synchronized Material getType() {
+	public Material getType() {
 		return type;
 	}
 
 	@Override
-	public synchronized void setType(Material type) {
+	public void setType(Material type) {
 		this.type = type;
 		for (int i = 0; i < 4; i++)
 			lines[i] = "";
@@ -41,10 +41,5 @@ public class CraftBlock implements Block {
 	public BlockState getState() {
 		Material type = getType();
 		return type == Material.SIGN_POST || type == Material.WALL_SIGN ? new CraftSign(this) : new CraftBlockState(this);
-	}
-
-	@Override
-	public World getWorld() {
-		return world;
 	}
 }

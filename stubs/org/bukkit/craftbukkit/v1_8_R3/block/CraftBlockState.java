@@ -1,7 +1,6 @@
 // Stand-in for the server's block state (CraftBukkit's CraftBlockState).
 package org.bukkit.craftbukkit.v1_8_R3.block;
 
-import org.bukkit.block.Block;
 import org.bukkit.block.BlockState;
 
 public class CraftBlockState implements BlockState {
@@ -9,10 +8,5 @@ public class CraftBlockState implements BlockState {
 
 	public CraftBlockState(CraftBlock block) {
 		this.block = block;
-	}
-
-	@Override
-	public Block getBlock() {
-		return block;
 	}
 }

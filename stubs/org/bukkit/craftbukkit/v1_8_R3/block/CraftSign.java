@@ -10,22 +10,11 @@ public class CraftSign extends CraftBlockState implements Sign {
 
 	@Override
 	public String[] getLines() {
-		synchronized (block) {
-			return block.lines.clone();
-		}
-	}
-
-	@Override
-	public String getLine(int index) {
-		synchronized (block) {
-			return block.lines[index];
-		}
+		return block.lines;
 	}
 
 	@Override
 	public void setLine(int index, String line) {
-		synchronized (block) {
-			block.lines[index] = line;
-		}
+		block.lines[index] = line;
 	}
 }

@@ -52,7 +52,6 @@ public class CraftPlayer implements Player {
 	private int foodLevel = 20, remainingAir = 300;
 	private float exp;
 	private GameMode gameMode = GameMode.SURVIVAL;
-	private String displayName, listName;
 	private InetSocketAddress address = new InetSocketAddress("127.0.0.1", 50000);
 	private long firstPlayed, lastPlayed;
 
@@ -60,8 +59,6 @@ public class CraftPlayer implements Player {
 		this.server = server;
 		this.name = name;
 		this.uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
-		this.displayName = name;
-		this.listName = name;
 	}
 
 	// Host actions
@@ -87,22 +84,20 @@ public class CraftPlayer implements Player {
 		Block block = location.getBlock();
 		block.setType(Material.SIGN_POST);
 		String[] text = { "", "", "", "" };
-		System.arraycopy(lines, 0, text, 0, Math.min(lines.length, 4));
+		System.arraycopy(lines, 0, text, 0, lines.length);
 		SignChangeEvent event = new SignChangeEvent(block, this, text);
 		server.getPluginManager().callEvent(event);
 		if (!event.isCancelled())
 			for (int i = 0; i < 4; i++)
-				((Sign) block.getState()).setLine(i, event.getLine(i));
+				((Sign) block.getState()).setLine(i, text[i]);
 	}
 
 	/** Breaks the block (it becomes air) unless a BlockBreakEvent handler cancels it. */
-	public boolean breakBlock(Block block) {
+	public void breakBlock(Block block) {
 		BlockBreakEvent event = new BlockBreakEvent(block, this);
 		server.getPluginManager().callEvent(event);
-		if (event.isCancelled())
-			return false;
-		block.setType(Material.AIR);
-		return true;
+		if (!event.isCancelled())
+			block.setType(Material.AIR);
 	}
 
 	public void die() {
@@ -112,9 +107,9 @@ public class CraftPlayer implements Player {
 
 	/** Back to the main world's spawn with full health. */
 	public void respawn() {
-		PlayerRespawnEvent event = new PlayerRespawnEvent(this, server.getWorlds().get(0).getSpawnLocation(), false);
-		server.getPluginManager().callEvent(event);
-		location = event.getRespawnLocation().clone();
+		Location spawn = server.getWorlds().get(0).getSpawnLocation();
+		server.getPluginManager().callEvent(new PlayerRespawnEvent(this, spawn, false));
+		location = spawn;
 		health = maxHealth;
 	}
 
@@ -139,16 +134,8 @@ public class CraftPlayer implements Player {
 		return signText.get(blockKey(location));
 	}
 
-	public void setAddress(InetSocketAddress address) {
-		this.address = address;
-	}
-
 	public void setFirstPlayed(long firstPlayed) {
 		this.firstPlayed = firstPlayed;
-	}
-
-	public void setLastPlayed(long lastPlayed) {
-		this.lastPlayed = lastPlayed;
 	}
 
 	private static Location blockKey(Location l) {
@@ -209,10 +196,6 @@ public class CraftPlayer implements Player {
 
 	@Override
 	public void sendSignChange(Location loc, String[] lines) {
-		if (lines == null)
-			lines = new String[4];
-		if (lines.length < 4)
-			throw new IllegalArgumentException("Must have at least 4 lines");
 		signText.put(blockKey(loc), lines.clone());
 	}
 
@@ -228,22 +211,19 @@ public class CraftPlayer implements Player {
 
 	@Override
 	public Location getLocation() {
-		return location == null ? null : location.clone();
+		return location.clone();
 	}
 
 	@Override
 	public World getWorld() {
-		return location == null ? null : location.getWorld();
+		return location.getWorld();
 	}
 
-	/** Fires PlayerTeleportEvent, then moves unless it was cancelled. */
+	/** Fires PlayerTeleportEvent, then moves there. */
 	@Override
 	public boolean teleport(Location to) {
-		PlayerTeleportEvent event = new PlayerTeleportEvent(this, getLocation(), to.clone());
-		server.getPluginManager().callEvent(event);
-		if (event.isCancelled())
-			return false;
-		location = event.getTo().clone();
+		server.getPluginManager().callEvent(new PlayerTeleportEvent(this, getLocation(), to));
+		location = to.clone();
 		return true;
 	}
 
@@ -263,28 +243,13 @@ public class CraftPlayer implements Player {
 	}
 
 	@Override
-	public void setMaxHealth(double health) {
-		this.maxHealth = health;
-	}
-
-	@Override
 	public String getDisplayName() {
-		return displayName;
-	}
-
-	@Override
-	public void setDisplayName(String name) {
-		this.displayName = name;
+		return name;
 	}
 
 	@Override
 	public String getPlayerListName() {
-		return listName;
-	}
-
-	@Override
-	public void setPlayerListName(String name) {
-		this.listName = name;
+		return name;
 	}
 
 	@Override
@@ -298,18 +263,8 @@ public class CraftPlayer implements Player {
 	}
 
 	@Override
-	public void setExp(float exp) {
-		this.exp = exp;
-	}
-
-	@Override
 	public int getFoodLevel() {
 		return foodLevel;
-	}
-
-	@Override
-	public void setFoodLevel(int value) {
-		this.foodLevel = value;
 	}
 
 	@Override
@@ -318,28 +273,13 @@ public class CraftPlayer implements Player {
 	}
 
 	@Override
-	public void setRemainingAir(int ticks) {
-		this.remainingAir = ticks;
-	}
-
-	@Override
 	public GameMode getGameMode() {
 		return gameMode;
 	}
 
 	@Override
-	public void setGameMode(GameMode mode) {
-		this.gameMode = mode;
-	}
-
-	@Override
 	public Location getBedSpawnLocation() {
 		return bedSpawn;
-	}
-
-	@Override
-	public void setBedSpawnLocation(Location location) {
-		this.bedSpawn = location;
 	}
 
 	@Override
@@ -353,10 +293,6 @@ public class CraftPlayer implements Player {
 	}
 
 	private static String statKey(Statistic statistic, Material material) {
-		if (statistic.isSubstatistic() != (material != null))
-			throw new IllegalArgumentException("Wrong parameter for statistic " + statistic);
-		if (statistic.getType() == Statistic.Type.BLOCK && !material.isBlock())
-			throw new IllegalArgumentException("Material must be a block");
 		return material == null ? statistic.name() : statistic.name() + ":" + material.name();
 	}
 
@@ -388,10 +324,5 @@ public class CraftPlayer implements Player {
 	@Override
 	public ItemStack getItemInHand() {
 		return inventory.getItemInHand();
-	}
-
-	@Override
-	public String toString() {
-		return "CraftPlayer{name=" + name + "}";
 	}
 }

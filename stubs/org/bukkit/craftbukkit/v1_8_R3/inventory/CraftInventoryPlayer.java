@@ -10,21 +10,11 @@ public class CraftInventoryPlayer implements PlayerInventory {
 
 	@Override
 	public ItemStack[] getContents() {
-		return contents.clone();
-	}
-
-	@Override
-	public void setItem(int index, ItemStack item) {
-		contents[index] = item;
+		return contents;
 	}
 
 	@Override
 	public ItemStack getItemInHand() {
 		return contents[0] != null ? contents[0] : new ItemStack(Material.AIR, 0);
-	}
-
-	@Override
-	public void setItemInHand(ItemStack stack) {
-		contents[0] = stack;
 	}
 }

@@ -5,27 +5,20 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.logging.Level;
-import java.util.logging.Logger;
+
+import org.bukkit.Bukkit;
 
 import org.bukkit.plugin.Plugin;
 import org.bukkit.scheduler.BukkitScheduler;
 import org.bukkit.scheduler.BukkitTask;
 
 public class CraftScheduler implements BukkitScheduler {
-	private final Logger logger;
 	private final List<CraftTask> tasks = new ArrayList<CraftTask>();
-	private int nextId = 1;
 	private long currentTick = 0;
 
-	public CraftScheduler(Logger logger) {
-		this.logger = logger;
-	}
-
 	/** Delay in ticks; period -1 runs once. */
-	private synchronized BukkitTask schedule(Plugin plugin, Runnable task, long delay, long period) {
-		if (plugin == null || !plugin.isEnabled())
-			throw new IllegalStateException("Plugin attempted to register task while disabled");
-		CraftTask t = new CraftTask(plugin, task, nextId++, currentTick + Math.max(delay, 0), period);
+	private BukkitTask schedule(Plugin plugin, Runnable task, long delay, long period) {
+		CraftTask t = new CraftTask(plugin, task, currentTick + delay, period);
 		tasks.add(t);
 		return t;
 	}
@@ -33,13 +26,11 @@ public class CraftScheduler implements BukkitScheduler {
 	/** Runs one server tick: every task due by now, earliest first, then in the order scheduled. */
 	public void tick() {
 		List<CraftTask> due = new ArrayList<CraftTask>();
-		synchronized (this) {
-			currentTick++;
-			tasks.removeIf(t -> t.cancelled);
-			for (CraftTask t : tasks)
-				if (t.nextRun <= currentTick)
-					due.add(t);
-		}
+		currentTick++;
+		tasks.removeIf(t -> t.cancelled);
+		for (CraftTask t : tasks)
+			if (t.nextRun <= currentTick)
+				due.add(t);
 		due.sort(Comparator.comparingLong((CraftTask t) -> t.nextRun));
 		for (CraftTask t : due) {
 			if (t.cancelled)
@@ -51,14 +42,9 @@ public class CraftScheduler implements BukkitScheduler {
 			try {
 				t.task.run();
 			} catch (Throwable ex) {
-				logger.log(Level.WARNING, "Task #" + t.id + " for " + t.plugin + " generated an exception", ex);
+				Bukkit.getLogger().log(Level.WARNING, "A task of " + t.plugin.getName() + " generated an exception", ex);
 			}
 		}
-	}
-
-	@Override
-	public BukkitTask runTask(Plugin plugin, Runnable task) {
-		return schedule(plugin, task, 0, -1);
 	}
 
 	@Override
@@ -87,7 +73,7 @@ public class CraftScheduler implements BukkitScheduler {
 	}
 
 	@Override
-	public synchronized void cancelTasks(Plugin plugin) {
+	public void cancelTasks(Plugin plugin) {
 		for (CraftTask t : tasks)
 			if (t.plugin == plugin)
 				t.cancelled = true;

@@ -7,21 +7,14 @@ import org.bukkit.scheduler.BukkitTask;
 public class CraftTask implements BukkitTask {
 	final Plugin plugin;
 	final Runnable task;
-	final int id;
 	final long period;
 	long nextRun;
-	volatile boolean cancelled;
+	boolean cancelled;
 
-	CraftTask(Plugin plugin, Runnable task, int id, long nextRun, long period) {
+	CraftTask(Plugin plugin, Runnable task, long nextRun, long period) {
 		this.plugin = plugin;
 		this.task = task;
-		this.id = id;
 		this.nextRun = nextRun;
 		this.period = period;
-	}
-
-	@Override
-	public void cancel() {
-		cancelled = true;
 	}
 }

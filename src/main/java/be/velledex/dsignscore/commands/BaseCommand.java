@@ -25,7 +25,6 @@ public abstract class BaseCommand implements CommandExecutor {
 	private String name = "";
 	private String permission = "";
 	private String description = "";
-	private boolean silentConsole = false;
 	private String baseCommand = null;
 	private boolean requireArguments = true;
 	private boolean playerOnly = false;
@@ -36,7 +35,6 @@ public abstract class BaseCommand implements CommandExecutor {
 		this.name = name;
 		this.permission = permission;
 		this.description = description;
-		this.silentConsole = silentConsole;
 		if (!(this instanceof HelpCommand))
 			addSubCommand(new HelpCommand(this));
 		if (plugin instanceof JavaPlugin) {
@@ -111,10 +109,6 @@ public abstract class BaseCommand implements CommandExecutor {
 
 	public String getDescription() {
 		return description;
-	}
-
-	public String getPermission() {
-		return permission;
 	}
 
 	public void addSubCommand(BaseCommand subCommand) {

@@ -37,10 +37,5 @@ public class CommandArguments {
 		public int getInteger() {
 			return Integer.parseInt(value);
 		}
-
-		@Override
-		public String toString() {
-			return value;
-		}
 	}
 }

@@ -102,10 +102,6 @@ public abstract class Placeholder {
 		return enabled;
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	public YamlConfiguration getConfig() {
 		if (storage == null)
 			storage = new YamlStorage(plugin, "placeholder_" + name, configVersion);

@@ -9,14 +9,7 @@ import org.bukkit.plugin.Plugin;
  * Fired (on construction) after every placeholder group has been loaded.
  */
 public class PlaceholdersLoadedEvent extends BaseEvent {
-	private Plugin plugin = null;
-
 	public PlaceholdersLoadedEvent(Plugin plugin) {
-		this.plugin = plugin;
 		Bukkit.getPluginManager().callEvent(this);
-	}
-
-	public Plugin getPlugin() {
-		return plugin;
 	}
 }
