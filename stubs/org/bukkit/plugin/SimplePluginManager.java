@@ -60,7 +60,11 @@ public final class SimplePluginManager implements PluginManager {
 		if (!plugin.isEnabled())
 			return;
 		plugin.getLogger().info("Disabling " + plugin);
-		loader.disablePlugin(plugin);
+		try {
+			loader.disablePlugin(plugin);
+		} catch (Throwable ex) {
+			server.getLogger().log(Level.SEVERE, "Error occurred while disabling " + plugin, ex);
+		}
 		server.getScheduler().cancelTasks(plugin);
 		server.getServicesManager().unregisterAll(plugin);
 		handlers.removeIf(h -> h.plugin == plugin);
