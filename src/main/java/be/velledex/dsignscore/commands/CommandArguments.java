@@ -1,5 +1,7 @@
 package be.velledex.dsignscore.commands;
 
+import be.velledex.dsignscore.utils.NumberUtil;
+
 /**
  * The arguments of a command, after the subcommand name when there is one.
  */
@@ -26,12 +28,7 @@ public class CommandArguments {
 		}
 
 		public boolean isInteger() {
-			try {
-				Integer.parseInt(value);
-				return true;
-			} catch (NumberFormatException ex) {
-				return false;
-			}
+			return NumberUtil.isNumber(value);
 		}
 
 		public int getInteger() {
