@@ -18,6 +18,8 @@ public interface World {
 
 	Chunk getChunkAt(int x, int z);
 
+	boolean isChunkLoaded(int x, int z);
+
 	Chunk[] getLoadedChunks();
 
 	Location getSpawnLocation();

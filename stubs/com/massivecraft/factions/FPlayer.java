@@ -13,14 +13,15 @@ public class FPlayer {
 		this.faction = faction;
 	}
 
+	public String getName() {
+		return player.getName();
+	}
+
 	public Faction getFaction() {
 		return faction;
 	}
 
-	// Moves the player from its faction's members to the given faction's.
 	public void setFaction(Faction faction) {
-		this.faction.members.remove(this);
-		faction.members.add(this);
 		this.faction = faction;
 	}
 }

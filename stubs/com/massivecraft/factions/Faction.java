@@ -1,21 +1,13 @@
-// Stand-in for a FactionsUUID 1.6.x faction: tag, members, claims and power.
+// Stand-in for a FactionsUUID 1.6.x faction: tag, admin, claims and power.
 package com.massivecraft.factions;
-
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
-
-import org.bukkit.entity.Player;
 
 public class Faction {
 	private final String tag;
 
-	final List<FPlayer> members = new ArrayList<>();
+	public FPlayer admin;
 
-	// Claimed land ("world,x,z") with the players that own it.
-	public final Map<String, Set<String>> claimOwnership = new HashMap<>();
+	// The number of claimed chunks.
+	public int land;
 
 	public double power, powerMax;
 
@@ -27,17 +19,12 @@ public class Faction {
 		return tag;
 	}
 
-	public Map<String, Set<String>> getClaimOwnership() {
-		return claimOwnership;
+	public FPlayer getFPlayerAdmin() {
+		return admin;
 	}
 
-	// The members that are online, in the order they joined.
-	public List<Player> getOnlinePlayers() {
-		List<Player> online = new ArrayList<>();
-		for (FPlayer member : members)
-			if (member.player.isOnline())
-				online.add(member.player.getPlayer());
-		return online;
+	public int getLandRounded() {
+		return land;
 	}
 
 	public double getPower() {

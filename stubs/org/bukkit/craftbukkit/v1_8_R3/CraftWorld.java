@@ -67,6 +67,11 @@ public class CraftWorld implements World {
 	}
 
 	@Override
+	public boolean isChunkLoaded(int x, int z) {
+		return getChunkAt(x, z).isLoaded();
+	}
+
+	@Override
 	public Chunk[] getLoadedChunks() {
 		List<Chunk> loaded = new ArrayList<Chunk>();
 		for (CraftChunk chunk : chunks.values())

@@ -1,9 +1,9 @@
 package be.velledex.dsigns;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -18,7 +18,7 @@ import be.velledex.dsignscore.animation.Animation;
  */
 public class SignLine {
 	private String name = "";
-	private Map<UUID, Animation> animations = new HashMap<UUID, Animation>();
+	private Map<UUID, Animation> animations = new ConcurrentHashMap<UUID, Animation>();
 	private Animation baseAnimation = null;
 	private int textInterval = -1;
 	private Plugin plugin = null;

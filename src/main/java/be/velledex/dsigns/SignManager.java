@@ -63,11 +63,13 @@ public class SignManager {
 			// Without a "lines" section this throws, and the catch below leaves no lines loaded
 			// and fires no SignLinesLoadedEvent.
 			Set<String> signLineNames = Configuration.getConfig().getConfigurationSection("lines").getKeys(false);
-			for (String lineName : signLineNames) {
-				// Lower-cased to match the permission node and the "[dsign:...]" tag.
-				lineName = lineName.toLowerCase();
+			for (String key : signLineNames) {
+				// Lower-cased to match the permission node and the "[dsign:...]" tag. The settings
+				// are read under the key as written.
+				String lineName = key.toLowerCase();
 				Log.info("Adding sign line '" + lineName + "' ...");
-				SignLine sl = new SignLine(plugin, "lines", lineName, Configuration.getConfig());
+				SignLine sl = new SignLine(plugin, "lines", key, Configuration.getConfig());
+				sl.setName(lineName);
 				signLines.add(sl);
 			}
 			new SignLinesLoadedEvent(this);
@@ -86,7 +88,7 @@ public class SignManager {
 			}
 			signStore.save();
 		} catch (Exception ex) {
-
+			Log.error(ex);
 		}
 	}
 
@@ -103,6 +105,22 @@ public class SignManager {
 			signLocations.remove(location);
 			this.save();
 		}
+	}
+
+	/**
+	 * The index of the stored sign on the block that getBlockName names, or -1. The sign list's
+	 * links name the block beside the index, which removing an other sign shifts.
+	 */
+	public int indexOf(String blockName) {
+		List<Location> locations = new ArrayList<Location>(signLocations);
+		for (int i = 0; i < locations.size(); i++)
+			if (getBlockName(locations.get(i)).equals(blockName))
+				return i;
+		return -1;
+	}
+
+	public static String getBlockName(Location loc) {
+		return loc.getWorld().getName() + "," + loc.getBlockX() + "," + loc.getBlockY() + "," + loc.getBlockZ();
 	}
 
 	public List<Location> getSignLocations() {

@@ -44,6 +44,10 @@ public class SignUpdateTask implements Runnable {
 			// Loops over a copy so that signs added or removed meanwhile do not disturb the
 			// iteration.
 			for (Location loc : locations) {
+				// A sign in an unloaded chunk is skipped before any block is read, so this
+				// asynchronous task loads no chunk.
+				if (!loc.getWorld().isChunkLoaded(loc.getBlockX() >> 4, loc.getBlockZ() >> 4))
+					continue;
 				Block block = loc.getBlock();
 				if ((block.getType() == Material.SIGN_POST || block.getType() == Material.WALL_SIGN)) {
 					Sign sign = (Sign) block.getState();
@@ -77,9 +81,7 @@ public class SignUpdateTask implements Runnable {
 							x++;
 						}
 						if (dirtySign) {
-							// No packet is sent for a sign in an unloaded chunk.
-							if (loc.getChunk().isLoaded())
-								p.sendSignChange(loc, signLines);
+							p.sendSignChange(loc, signLines);
 						} else
 							break;
 					}

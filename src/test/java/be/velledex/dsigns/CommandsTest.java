@@ -69,12 +69,12 @@ class CommandsTest extends ServerTest {
 		assertEquals(List.of("[DynamicSigns] Signs showing 1-9 of the 18"), answer("dsigns signs"));
 		List<BaseComponent[]> lines = player.getClickableMessages();
 		assertEquals(9, lines.size());
-		assertEquals(List.of("/dsigns removesign 0", "/dsigns teleportsign 0"), clicks(lines.get(0)));
-		assertEquals(List.of("/dsigns removesign 8", "/dsigns teleportsign 8"), clicks(lines.get(8)));
+		assertEquals(List.of("/dsigns removesign 0 world,2,64,0", "/dsigns teleportsign 0 world,2,64,0"), clicks(lines.get(0)));
+		assertEquals(List.of("/dsigns removesign 8 world,10,64,0", "/dsigns teleportsign 8 world,10,64,0"), clicks(lines.get(8)));
 		assertTrue(BaseComponent.toPlainText(lines.get(8)).endsWith("Sign location: 10, 64, 0"));
 
 		assertEquals(List.of("[DynamicSigns] Signs showing 10-18 of the 18"), answer("dsigns signs 2"));
-		assertEquals("/dsigns removesign 9", clicks(player.getClickableMessages().get(0)).get(0));
+		assertEquals("/dsigns removesign 9 world,11,64,0", clicks(player.getClickableMessages().get(0)).get(0));
 		assertEquals(9, player.getClickableMessages().size());
 		assertEquals(List.of("[DynamicSigns]  Page not found!"), answer("dsigns signs 3"));
 
@@ -84,18 +84,28 @@ class CommandsTest extends ServerTest {
 
 	@Test
 	void removesignRemovesTheSignAtThatIndexOnly() {
-		writeSigns(3);
+		writeSigns(4);
+		answer("dsigns signs");
+		String lastLink = clicks(player.getClickableMessages().get(3)).get(0);
 		answer("dsigns removesign 1");
-		assertEquals(List.of(at(2), at(4)), plugin.getSignManager().getSignLocations());
-		answer("dsigns removesign 2");
+		assertEquals(List.of(at(2), at(4), at(5)), plugin.getSignManager().getSignLocations());
+		answer("dsigns removesign 3");
 		answer("dsigns removesign -1");
-		assertEquals(2, plugin.getSignManager().getSignLocations().size());
+		assertEquals(3, plugin.getSignManager().getSignLocations().size());
+		answer(lastLink.substring(1));
+		assertEquals(List.of(at(2), at(4)), plugin.getSignManager().getSignLocations());
 	}
 
 	@Test
 	void teleportsignMovesThePlayerToThatSign() {
 		writeSigns(3);
 		answer("dsigns teleportsign 2");
+		assertEquals(at(4).getBlock(), player.getLocation().getBlock());
+		answer("dsigns signs");
+		String lastLink = clicks(player.getClickableMessages().get(2)).get(1);
+		answer("dsigns removesign 0");
+		answer("dsigns teleportsign 0");
+		answer(lastLink.substring(1));
 		assertEquals(at(4).getBlock(), player.getLocation().getBlock());
 	}
 

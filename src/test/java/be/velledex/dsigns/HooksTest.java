@@ -49,7 +49,8 @@ class HooksTest extends ServerTest {
 		install("Vault", "1.5.6", Vault.class).setBalance(steve, 2500000);
 		install("Essentials", "2.14", Essentials.class).getUser(steve).afk = true;
 		install("Factions", "1.6.9", Factions.class);
-		FPlayers.getInstance().getByPlayer(steve).setFaction(new Faction("Red"));
+		Faction red = new Faction("Red");
+		FPlayers.getInstance().getByPlayer(steve).setFaction(red);
 		install("Towny", "0.91", Towny.class).getTownyUniverse().addResident("Steve").town = new Town("Rome");
 		install("uSkyBlock", "2.6", uSkyBlock.class);
 		PlayerInfo info = new PlayerInfo("Steve");
@@ -72,6 +73,18 @@ class HooksTest extends ServerTest {
 		steve.writeSign(sign, "[dsign:hooks]");
 		server.tick(6);
 		assertEquals("2.5M|true|Red|Rome|Sky|Yes|90|7|30|4|1|55.0|{factions_faction_name}", shown(steve, sign));
+
+		CraftPlayer alex = server.addPlayer("Alex");
+		FPlayers.getInstance().getByPlayer(alex).setFaction(red);
+		red.admin = FPlayers.getInstance().getByPlayer(alex);
+		red.land = 3;
+		TeamManager.getTeamManager().teams.put("Blue", List.of(steve.getUniqueId(), alex.getUniqueId()));
+		TeamManager.getTeamManager().leaders.put("Blue", alex.getUniqueId());
+		TeamManager.getTeamManager().homes.put("Blue", sign);
+		assertEquals("3 Alex Alex", Placeholder.replacePlaceholders(steve,
+				"{factionsuuid_faction_landcount} {factionsuuid_faction_leadername} {teams_team_leader}"));
+		assertEquals("Wilderness ", Placeholder.replacePlaceholders(server.addPlayer("Bob"),
+				"{factionsuuid_faction_name} {factionsuuid_faction_leadername}"));
 	}
 
 	@Test

@@ -62,16 +62,18 @@ class SignsTest extends ServerTest {
 
 	@Test
 	void onlyAvailablePlayersInRangeSeeTheLine() throws IOException {
-		start("  welcome:\n    text: ['&aHi &e{player}']\n    interval: 5\n");
+		start("  welcome:\n    text: ['&aHi &e{player}']\n    interval: 5\n  Title:\n    text: ['Big']\n    interval: 5\n");
 		CraftPlayer near = join("Steve");
 		near.addPermission("dsigns.use.*");
 		near.writeSign(at(3), "[dsign:welcome]", "plain");
+		near.writeSign(at(5), "[dsign:title]");
 		CraftPlayer far = join("Alex");
 		far.teleport(at(30));
 		CraftPlayer late = server.addPlayer("Bob");
 		server.tick(25);
 		assertEquals("\u00a7aHi \u00a7eSteve", near.getSignText(at(3))[0]);
 		assertEquals("plain", near.getSignText(at(3))[1]);
+		assertEquals("Big", near.getSignText(at(5))[0]);
 		assertNull(far.getSignText(at(3)));
 		assertNull(late.getSignText(at(3)));
 	}

@@ -64,12 +64,13 @@ public class ListSignsCommand extends BaseCommand {
 
 				for (Location signLoc : signLocations) {
 					InteractiveMessage interactiveMessage = new InteractiveMessage();
-					// The signnumber in each link is the entry's index in getSignLocations().
-					// Removing a sign shifts every later index.
-					interactiveMessage.text("&4&l[ &c&l\u2716  &4&l]").command("/dsigns removesign " + signnumber)
+					// Each link holds the entry's index in getSignLocations() and its block, which
+					// still finds the sign after removing an other one shifted the later indexes.
+					String link = signnumber + " " + SignManager.getBlockName(signLoc);
+					interactiveMessage.text("&4&l[ &c&l\u2716  &4&l]").command("/dsigns removesign " + link)
 							.tooltip("&fClick to exclude this sign.").then();
 
-					interactiveMessage.text("&2&l[ &a&l\u2794&2&l ]").command("/dsigns teleportsign " + signnumber)
+					interactiveMessage.text("&2&l[ &a&l\u2794&2&l ]").command("/dsigns teleportsign " + link)
 							.tooltip("&fClick to teleport to this sign.").then();
 					interactiveMessage.text(" &6Sign location: &e" + signLoc.getBlockX() + ", " + signLoc.getBlockY()
 							+ ", " + signLoc.getBlockZ());
@@ -88,7 +89,7 @@ public class ListSignsCommand extends BaseCommand {
 				int pageCount = 9;
 				int startIndex = (pageNumber - 1) * pageCount;
 				int endIndex = (pageNumber - 1) * pageCount + pageCount - 1;
-				if (startIndex >= signList.size()) {
+				if (startIndex < 0 || startIndex >= signList.size()) {
 					MessageUtils.sendMessage(Language.getPrefix(false, player) + ColorCodes.translate("&c Page not found!"), player);
 					return;
 				}

@@ -12,7 +12,7 @@ import org.bukkit.plugin.Plugin;
 
 /**
  * Removes a stored sign location by its index, the same index ListSignsCommand puts in its
- * clickable links.
+ * clickable links, or by the block those links name after it.
  */
 public class RemoveSignCommand extends BaseCommand {
 
@@ -45,6 +45,9 @@ public class RemoveSignCommand extends BaseCommand {
 		if (args.size() >= 1) {
 			int location = args.get(0).getInteger();
 			SignManager manager = SignManager.getInstance();
+			// A link from the sign list also names the sign's block, which wins over the index.
+			if (args.size() >= 2)
+				location = manager.indexOf(args.get(1).getString());
 			if (manager.getSignLocations().size() > location && location >= 0)
 				manager.removeLocation(manager.getSignLocations().get(location));
 		}

@@ -46,6 +46,9 @@ public class TeleportSignCommand extends BaseCommand {
 		if (args.size() >= 1) {
 			int location = args.get(0).getInteger();
 			SignManager manager = SignManager.getInstance();
+			// A link from the sign list also names the sign's block, which wins over the index.
+			if (args.size() >= 2)
+				location = manager.indexOf(args.get(1).getString());
 			if (manager.getSignLocations().size() > location && location >= 0) {
 				Location newLocation = manager.getSignLocations().get(location);
 				TeleportUtils.teleport(getPlayer(sender), newLocation);

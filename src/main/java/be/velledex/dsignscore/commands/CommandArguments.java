@@ -34,5 +34,9 @@ public class CommandArguments {
 		public int getInteger() {
 			return Integer.parseInt(value);
 		}
+
+		public String getString() {
+			return value;
+		}
 	}
 }

@@ -83,7 +83,7 @@ public class EconomyPlaceholder extends Placeholder {
 				// Will be in format 10.00
 				// Substring trailing zeroes
 				String txt = String.format("%.2f", amount / 1e15);
-				String numbersAfterComma = txt.substring(txt.indexOf(".") + 1);
+				String numbersAfterComma = txt.substring(txt.length() - 2);
 				// "x.50" loses one zero and "x.00" loses the point and both zeros, while "x.05" is
 				// kept as it is.
 				if (numbersAfterComma.endsWith("0")) {
@@ -101,7 +101,7 @@ public class EconomyPlaceholder extends Placeholder {
 				// Will be in format 10.00
 				// Substring trailing zeroes
 				String txt = String.format("%.2f", amount / 1e12);
-				String numbersAfterComma = txt.substring(txt.indexOf(".") + 1);
+				String numbersAfterComma = txt.substring(txt.length() - 2);
 				if (numbersAfterComma.endsWith("0")) {
 					if (numbersAfterComma.startsWith("0"))
 						txt = txt.substring(0, txt.length() - 3);
@@ -117,7 +117,7 @@ public class EconomyPlaceholder extends Placeholder {
 				// Will be in format 10.00
 				// Substring trailing zeroes
 				String txt = String.format("%.2f", amount / 1e9);
-				String numbersAfterComma = txt.substring(txt.indexOf(".") + 1);
+				String numbersAfterComma = txt.substring(txt.length() - 2);
 				if (numbersAfterComma.endsWith("0")) {
 					if (numbersAfterComma.startsWith("0"))
 						txt = txt.substring(0, txt.length() - 3);
@@ -133,7 +133,7 @@ public class EconomyPlaceholder extends Placeholder {
 				// Will be in format 10.00
 				// Substring trailing zeroes
 				String txt = String.format("%.2f", amount / 1e6);
-				String numbersAfterComma = txt.substring(txt.indexOf(".") + 1);
+				String numbersAfterComma = txt.substring(txt.length() - 2);
 				if (numbersAfterComma.endsWith("0")) {
 					if (numbersAfterComma.startsWith("0"))
 						txt = txt.substring(0, txt.length() - 3);
@@ -148,7 +148,7 @@ public class EconomyPlaceholder extends Placeholder {
 			// Will be in format 10.00
 			// Substring trailing zeroes
 			String txt = String.format("%.2f", amount / 1000d);
-			String numbersAfterComma = txt.substring(txt.indexOf(".") + 1);
+			String numbersAfterComma = txt.substring(txt.length() - 2);
 			if (numbersAfterComma.endsWith("0")) {
 				if (numbersAfterComma.startsWith("0"))
 					txt = txt.substring(0, txt.length() - 3);

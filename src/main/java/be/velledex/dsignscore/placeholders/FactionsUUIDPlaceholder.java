@@ -54,8 +54,8 @@ public class FactionsUUIDPlaceholder extends Placeholder {
 			}
 
 			private String factionValue(FPlayer factionPlayer, Faction faction) {
-				// The land count is the number of entries in the faction's claim ownership map.
-				return faction.getClaimOwnership().size() + "";
+				// The land count is the number of chunks the faction has claimed.
+				return faction.getLandRounded() + "";
 			}
 		});
 		addOfflinePlaceholder("factionsuuid_faction_leadername", "FactionsUUID faction leader name", true, new PlaceholderReplacer() {
@@ -72,7 +72,11 @@ public class FactionsUUIDPlaceholder extends Placeholder {
 			}
 
 			private String factionValue(FPlayer factionPlayer, Faction faction) {
-				return ((Player) faction.getOnlinePlayers().get(0)).getName() + "";
+				// A faction may have no admin, such as the wilderness, and that gives an empty
+				// string.
+				if (faction.getFPlayerAdmin() == null)
+					return "";
+				return faction.getFPlayerAdmin().getName() + "";
 			}
 		});
 		addOfflinePlaceholder("factionsuuid_power", "FactionsUUID power", true, new PlaceholderReplacer() {

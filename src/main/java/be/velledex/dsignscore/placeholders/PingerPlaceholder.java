@@ -197,9 +197,9 @@ public class PingerPlaceholder extends Placeholder {
 	}
 
 	class ServerStatus {
-		private boolean online = false;
-		private int playerCount = -1;
-		private int maxPlayers = -1;
+		private volatile boolean online = false;
+		private volatile int playerCount = -1;
+		private volatile int maxPlayers = -1;
 		private String host = "";
 		private int port = 25565;
 

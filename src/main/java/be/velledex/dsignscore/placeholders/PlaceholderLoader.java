@@ -46,13 +46,16 @@ public class PlaceholderLoader {
 		} catch (Throwable ex) {
 			Log.error(ex);
 		}
-		// This block has no try. Anything thrown here leaves loadAll, which skips every group
-		// after it and the loaded event. FactionsPlaceholder is constructed only when
-		// FactionsUUIDPlaceholder reports itself not enabled.
-		FactionsUUIDPlaceholder factionsPH2 = new FactionsUUIDPlaceholder(
-				plugin);
-		if (!factionsPH2.isEnabled()) {
-			new FactionsPlaceholder(plugin);
+		// FactionsPlaceholder is constructed only when FactionsUUIDPlaceholder reports itself not
+		// enabled.
+		try {
+			FactionsUUIDPlaceholder factionsPH2 = new FactionsUUIDPlaceholder(
+					plugin);
+			if (!factionsPH2.isEnabled()) {
+				new FactionsPlaceholder(plugin);
+			}
+		} catch (Throwable ex) {
+			Log.error(ex);
 		}
 		try {
 			new EssentialsPlaceholder(plugin);

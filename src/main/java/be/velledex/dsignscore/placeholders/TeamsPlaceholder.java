@@ -2,6 +2,7 @@ package be.velledex.dsignscore.placeholders;
 
 import me.Coder_M.Teams.TeamManager;
 
+import org.bukkit.Bukkit;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
@@ -119,12 +120,9 @@ public class TeamsPlaceholder extends Placeholder {
 
 			@Override
 			public String getResult(String placeHolder, Player player) {
-				// Returns "" when the player is in no team or the first team has no home;
-				// otherwise it returns the first team.
+				// Returns "" when the player is in no team; otherwise it returns the first team.
 				TeamManager teamManager = TeamManager.getTeamManager();
 				if (teamManager.getInTeam(player).size() == 0)
-					return "";
-				if (teamManager.getTeamHome(teamManager.getInTeam(player).get(0)) == null)
 					return "";
 				return teamManager.getInTeam(player).get(0) + "";
 			}
@@ -136,9 +134,12 @@ public class TeamsPlaceholder extends Placeholder {
 				TeamManager teamManager = TeamManager.getTeamManager();
 				if (teamManager.getInTeam(player).size() == 0)
 					return "";
-				if (teamManager.getTeamHome(teamManager.getInTeam(player).get(0)) == null)
-					return "";
-				return teamManager.getInTeam(player).get(0) + "";
+				// The leader of the first team is the online player who leads it; "" while the
+				// leader is offline.
+				for (Player p : Bukkit.getOnlinePlayers())
+					if (teamManager.getTeamLeaderNames(p).contains(teamManager.getInTeam(player).get(0)))
+						return p.getName();
+				return "";
 			}
 		});
 		registerPlaceHolder(this);

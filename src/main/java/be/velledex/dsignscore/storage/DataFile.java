@@ -37,18 +37,13 @@ public class DataFile {
 		file = new File(plugin.getDataFolder() + "/" + folderName,
 				fileName + ".dat");
 		if (file.exists()) {
-			try {
-
-				FileInputStream fileInputStream = new FileInputStream(file);
-				ObjectInputStream objectInputStream = new ObjectInputStream(
-						fileInputStream);
+			try (FileInputStream fileInputStream = new FileInputStream(file);
+					ObjectInputStream objectInputStream = new ObjectInputStream(
+							fileInputStream)) {
 
 				// If the file is new, empty or fails to read, data stays null. getData() then
 				// returns null.
 				data = objectInputStream.readObject();
-
-				objectInputStream.close();
-				fileInputStream.close();
 
 			} catch (FileNotFoundException e) {
 				Log.error("Error in [" + fileName + "] - File not found!");
@@ -86,29 +81,36 @@ public class DataFile {
 
 	public void save(final Object data) {
 		// The in-memory copy changes at once, but the write runs asynchronously. getData() can
-		// therefore show the new value before the file holds it.
+		// therefore show the new value before the file holds it. Writes take turns and each
+		// writes the newest data, so the file ends with the last value saved.
 		this.data = data;
 		BasePlugin.getInstance().getServer().getScheduler()
 				.runTaskAsynchronously(plugin, new Runnable() {
 					@Override
 					public void run() {
-						OutputStream fileOutputStream = null;
-						ObjectOutputStream objectOutputStream = null;
-						try {
-							fileOutputStream = new FileOutputStream(file);
-							objectOutputStream = new ObjectOutputStream(
-									fileOutputStream);
-							objectOutputStream.writeObject(data);
-						} catch (FileNotFoundException e) {
-						} catch (IOException e1) {
-						} finally {
+						synchronized (DataFile.this) {
+							OutputStream fileOutputStream = null;
+							ObjectOutputStream objectOutputStream = null;
 							try {
-								// Close the object stream first so its buffer is flushed to the file
-								if (objectOutputStream != null) {
-									objectOutputStream.close();
+								fileOutputStream = new FileOutputStream(file);
+								objectOutputStream = new ObjectOutputStream(
+										fileOutputStream);
+								objectOutputStream.writeObject(getData());
+							} catch (FileNotFoundException e) {
+								Log.error(e);
+							} catch (IOException e1) {
+								Log.error(e1);
+							} finally {
+								try {
+									// Close the object stream first so its buffer is flushed to the file
+									if (objectOutputStream != null) {
+										objectOutputStream.close();
+									}
+									if (fileOutputStream != null) {
+										fileOutputStream.close();
+									}
+								} catch (IOException e) {
 								}
-								fileOutputStream.close();
-							} catch (IOException e) {
 							}
 						}
 					}

@@ -1,5 +1,7 @@
 package be.velledex.dsignscore.tasks;
 
+import be.velledex.dsignscore.logging.Log;
+
 import java.lang.reflect.Method;
 
 import org.bukkit.Bukkit;
@@ -30,7 +32,7 @@ public class DelayedInvoker implements Runnable {
 		try {
 			method.invoke(target, args);
 		} catch (Exception ex) {
-
+			Log.error(ex);
 		}
 	}
 }
