@@ -63,10 +63,6 @@ public class Location implements Cloneable {
 		return world.getBlockAt(this);
 	}
 
-	public Chunk getChunk() {
-		return world.getChunkAt(getBlockX() >> 4, getBlockZ() >> 4);
-	}
-
 	public Location add(double x, double y, double z) {
 		this.x += x;
 		this.y += y;

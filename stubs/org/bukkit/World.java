@@ -16,8 +16,6 @@ public interface World {
 
 	Block getBlockAt(Location location);
 
-	Chunk getChunkAt(int x, int z);
-
 	boolean isChunkLoaded(int x, int z);
 
 	Chunk[] getLoadedChunks();

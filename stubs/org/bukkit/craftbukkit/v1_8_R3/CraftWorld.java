@@ -61,14 +61,10 @@ public class CraftWorld implements World {
 		return getBlockAt(location.getBlockX(), location.getBlockY(), location.getBlockZ());
 	}
 
-	@Override
-	public Chunk getChunkAt(int x, int z) {
-		return chunks.computeIfAbsent(x + "," + z, k -> new CraftChunk());
-	}
-
+	// A chunk is loaded once it is asked for, and stays loaded.
 	@Override
 	public boolean isChunkLoaded(int x, int z) {
-		return getChunkAt(x, z).isLoaded();
+		return chunks.computeIfAbsent(x + "," + z, k -> new CraftChunk()).isLoaded();
 	}
 
 	@Override

@@ -136,8 +136,9 @@ public class TeamsPlaceholder extends Placeholder {
 					return "";
 				// The leader of the first team is the online player who leads it; "" while the
 				// leader is offline.
+				String team = teamManager.getInTeam(player).get(0);
 				for (Player p : Bukkit.getOnlinePlayers())
-					if (teamManager.getTeamLeaderNames(p).contains(teamManager.getInTeam(player).get(0)))
+					if (teamManager.getTeamLeaderNames(p).contains(team))
 						return p.getName();
 				return "";
 			}
