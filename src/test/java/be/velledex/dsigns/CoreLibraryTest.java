@@ -15,7 +15,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.junit.jupiter.api.Test;
 
-import be.velledex.dsignscore.k.events.PluginCallEvent;
+import be.velledex.dsignscore.events.PluginCallEvent;
 import be.velledex.dsignscore.network.BungeeMessenger;
 import be.velledex.dsignscore.storage.DataFile;
 import be.velledex.dsignscore.tasks.DelayedInvoker;

@@ -1,6 +1,4 @@
-package be.velledex.dsignscore.k.events;
-
-import be.velledex.dsignscore.events.BaseEvent;
+package be.velledex.dsignscore.events;
 
 import org.bukkit.Bukkit;
 
