@@ -2,7 +2,7 @@ package be.velledex.dsignscore.placeholders;
 
 import be.velledex.dsignscore.utils.DateFormatter;
 import be.velledex.dsignscore.network.HeartBar;
-import be.velledex.dsignscore.network.PlayerInfo2;
+import be.velledex.dsignscore.network.PlayerInfo;
 import be.velledex.dsignscore.utils.text.ColorCodes;
 
 import org.bukkit.Bukkit;
@@ -236,32 +236,32 @@ public class PlayerPlaceholders extends Placeholder {
 		addPlaceholder("latency", "Player latency", new OnlinePlaceholderReplacer() {
 			@Override
 			public String getResult(String identifier, Player p) {
-				return PlayerInfo2.getPing(p) + "";
+				return PlayerInfo.getPing(p) + "";
 			}
 		});
 		addPlaceholder("ping", "Player ping", new OnlinePlaceholderReplacer() {
 			@Override
 			public String getResult(String identifier, Player p) {
-				return PlayerInfo2.getPing(p) + "";
+				return PlayerInfo.getPing(p) + "";
 			}
 		});
 		addPlaceholder("locale", "Player language", new OnlinePlaceholderReplacer() {
 			@Override
 			public String getResult(String identifier, Player p) {
-				return PlayerInfo2.getLocale(p);
+				return PlayerInfo.getLocale(p);
 			}
 		});
 		addPlaceholder("language", "Player language", new OnlinePlaceholderReplacer() {
 			@Override
 			public String getResult(String identifier, Player p) {
-				return PlayerInfo2.getLocale(p);
+				return PlayerInfo.getLocale(p);
 			}
 		});
 		
 		addPlaceholder("protocol", "Protocol version", new OnlinePlaceholderReplacer() {
 			@Override
 			public String getResult(String identifier, Player p) {
-				return PlayerInfo2.getProtocolVersion(p) + "";
+				return PlayerInfo.getProtocolVersion(p) + "";
 			}
 		});
 		addPlaceholder("itemslotsused", "Item slots used in inventory", new OnlinePlaceholderReplacer() {

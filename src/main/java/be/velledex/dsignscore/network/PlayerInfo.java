@@ -10,7 +10,7 @@ import org.bukkit.entity.Player;
  * Reads values from the server's internal player object by reflection. Each method falls back to a
  * default when any step fails.
  */
-public class PlayerInfo2 {
+public class PlayerInfo {
 	public static int getPing(Player player) {
 		int ping = 0;
 		try {
