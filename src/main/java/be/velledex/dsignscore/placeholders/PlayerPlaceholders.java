@@ -221,7 +221,7 @@ public class PlayerPlaceholders extends Placeholder {
 					public String getResult(String identifier, OfflinePlayer p) {
 						// getFirstPlayed and getLastPlayed return milliseconds since the epoch, or
 						// 0 for a player who has never played. The date pattern comes from config.
-						return DateFormatter.format2(p.getFirstPlayed(),
+						return DateFormatter.format(p.getFirstPlayed(),
 								getConfig().getString("firstplayed.format"));
 					}
 				});
@@ -229,7 +229,7 @@ public class PlayerPlaceholders extends Placeholder {
 				new PlaceholderReplacer() {
 					@Override
 					public String getResult(String identifier, OfflinePlayer p) {
-						return DateFormatter.format2(p.getLastPlayed(),
+						return DateFormatter.format(p.getLastPlayed(),
 								getConfig().getString("lastplayed.format"));
 					}
 				});

@@ -7,7 +7,7 @@ public class DateFormatter {
 	/**
 	 * Milliseconds since the epoch as text in a SimpleDateFormat pattern.
 	 */
-	public static String format2(long millis, String pattern) {
+	public static String format(long millis, String pattern) {
 		return new SimpleDateFormat(pattern).format(new Date(millis));
 	}
 }
