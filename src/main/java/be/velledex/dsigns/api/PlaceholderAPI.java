@@ -28,7 +28,7 @@ public class PlaceholderAPI extends BaseListener {
 
 	// #region Events
 	public static interface PlaceholderRequestEventHandler {
-		public String onPlaceholderRequest(PlaceholderRequestEvent obj);
+		public String onPlaceholderRequest(PlaceholderRequestEvent event);
 	}
 
 	public static class PlaceholderRequestEvent {

@@ -86,9 +86,9 @@ public class ListSignsCommand extends BaseCommand {
 				}
 				// Nine per page. Page 2 gives startIndex 9 and endIndex 17; the loop below
 				// includes endIndex.
-				int pageCount = 9;
-				int startIndex = (pageNumber - 1) * pageCount;
-				int endIndex = (pageNumber - 1) * pageCount + pageCount - 1;
+				int pageSize = 9;
+				int startIndex = (pageNumber - 1) * pageSize;
+				int endIndex = (pageNumber - 1) * pageSize + pageSize - 1;
 				if (startIndex < 0 || startIndex >= signList.size()) {
 					MessageUtils.sendMessage(Language.getPrefix(false, player) + ColorCodes.translate("&c Page not found!"), player);
 					return;

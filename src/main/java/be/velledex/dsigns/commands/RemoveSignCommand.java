@@ -43,13 +43,13 @@ public class RemoveSignCommand extends BaseCommand {
 		// Without an argument nothing is removed. Negative or too-large indexes are ignored
 		// silently, and SUCCESS is still returned.
 		if (args.size() >= 1) {
-			int location = args.get(0).getInteger();
+			int index = args.get(0).getInteger();
 			SignManager manager = SignManager.getInstance();
 			// A link from the sign list also names the sign's block, which wins over the index.
 			if (args.size() >= 2)
-				location = manager.indexOf(args.get(1).getString());
-			if (manager.getSignLocations().size() > location && location >= 0)
-				manager.removeLocation(manager.getSignLocations().get(location));
+				index = manager.indexOf(args.get(1).getString());
+			if (manager.getSignLocations().size() > index && index >= 0)
+				manager.removeLocation(manager.getSignLocations().get(index));
 		}
 		return CommandResult.SUCCESS;
 	}

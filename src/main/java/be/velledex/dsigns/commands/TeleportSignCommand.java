@@ -44,13 +44,13 @@ public class TeleportSignCommand extends BaseCommand {
 		// The index matches the numbering in ListSignsCommand. Without an argument, or with a
 		// negative or too-large index, nothing happens and SUCCESS is returned.
 		if (args.size() >= 1) {
-			int location = args.get(0).getInteger();
+			int index = args.get(0).getInteger();
 			SignManager manager = SignManager.getInstance();
 			// A link from the sign list also names the sign's block, which wins over the index.
 			if (args.size() >= 2)
-				location = manager.indexOf(args.get(1).getString());
-			if (manager.getSignLocations().size() > location && location >= 0) {
-				Location newLocation = manager.getSignLocations().get(location);
+				index = manager.indexOf(args.get(1).getString());
+			if (manager.getSignLocations().size() > index && index >= 0) {
+				Location newLocation = manager.getSignLocations().get(index);
 				TeleportUtils.teleport(getPlayer(sender), newLocation);
 			}
 		}

@@ -138,14 +138,14 @@ public class BungeeMessenger implements PluginMessageListener {
 	 * @return <b>int</b> player count
 	 */
 	public static int getTotalPlayerCount() {
-		int playerCountA = 0;
+		int totalPlayerCount = 0;
 		// Only servers from the last GetServers reply are summed, using whatever PlayerCount
 		// replies have arrived so far.
 		for (String server : serversList) {
-			playerCountA += getPlayerCount(server);
+			totalPlayerCount += getPlayerCount(server);
 		}
 
-		return playerCountA;
+		return totalPlayerCount;
 	}
 
 	/**

@@ -30,7 +30,7 @@ public class PingerPlaceholder extends Placeholder {
 				false, new PlaceholderReplacer() {
 					@Override
 					public String getResult(String identifier,
-							OfflinePlayer OfflinePlayer) {
+							OfflinePlayer player) {
 						// The identifier is lowercased before the prefix is stripped, so host
 						// names compare equal regardless of case. For example,
 						// "maxplayers@Lobby:25566" gives host "lobby" and port 25566. Without a
@@ -78,7 +78,7 @@ public class PingerPlaceholder extends Placeholder {
 				false, new PlaceholderReplacer() {
 					@Override
 					public String getResult(String identifier,
-							OfflinePlayer OfflinePlayer) {
+							OfflinePlayer player) {
 						String server = identifier.toLowerCase().replace(
 								"players@", "");
 						if (server.isEmpty() || server.equals("*")) {
@@ -118,7 +118,7 @@ public class PingerPlaceholder extends Placeholder {
 				false, new PlaceholderReplacer() {
 					@Override
 					public String getResult(String identifier,
-							OfflinePlayer OfflinePlayer) {
+							OfflinePlayer player) {
 						String server = identifier.toLowerCase().replace(
 								"isonline@", "");
 						if (server.isEmpty() || server.equals("*")) {

@@ -49,9 +49,9 @@ public class PlaceholderLoader {
 		// FactionsPlaceholder is constructed only when FactionsUUIDPlaceholder reports itself not
 		// enabled.
 		try {
-			FactionsUUIDPlaceholder factionsPH2 = new FactionsUUIDPlaceholder(
+			FactionsUUIDPlaceholder factionsUUIDPlaceholder = new FactionsUUIDPlaceholder(
 					plugin);
-			if (!factionsPH2.isEnabled()) {
+			if (!factionsUUIDPlaceholder.isEnabled()) {
 				new FactionsPlaceholder(plugin);
 			}
 		} catch (Throwable ex) {

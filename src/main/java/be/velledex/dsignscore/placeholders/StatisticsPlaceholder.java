@@ -228,13 +228,13 @@ public class StatisticsPlaceholder extends Placeholder {
 				int total = 0;
 				total += player.getStatistic(Statistic.MOB_KILLS);
 				total += player.getStatistic(Statistic.PLAYER_KILLS);
-				int statistic = player.getStatistic(Statistic.DEATHS);
+				int deaths = player.getStatistic(Statistic.DEATHS);
 				// Zero deaths returns "0" instead of dividing by zero, so a player with kills but
 				// no deaths also shows 0.
-				if (statistic == 0)
+				if (deaths == 0)
 					return "0";
 				// Kills are mob plus player kills. For example, 7 kills over 2 deaths gives "3.5".
-				double ratio = (double) total / statistic;
+				double ratio = (double) total / deaths;
 				return ratio + "";
 			}
 		});
@@ -244,12 +244,12 @@ public class StatisticsPlaceholder extends Placeholder {
 				int total = 0;
 				total += player.getStatistic(Statistic.MOB_KILLS);
 				total += player.getStatistic(Statistic.PLAYER_KILLS);
-				int statistic = player.getStatistic(Statistic.DEATHS);
-				if (statistic == 0)
+				int deaths = player.getStatistic(Statistic.DEATHS);
+				if (deaths == 0)
 					return "0";
 				// Rounds to two decimals. For example, 10 / 3 = 3.333..., times 100 rounds to 333,
 				// giving 3.33. Trailing zeros are dropped, so 4 / 2 prints "2.0".
-				double ratio = Math.round(((double) total / statistic) * 100.00) / 100.00;
+				double ratio = Math.round(((double) total / deaths) * 100.00) / 100.00;
 				return ratio + "";
 			}
 		});

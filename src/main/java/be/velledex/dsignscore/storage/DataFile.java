@@ -47,8 +47,8 @@ public class DataFile {
 
 			} catch (FileNotFoundException e) {
 				Log.error("Error in [" + fileName + "] - File not found!");
-			} catch (IOException y) {
-			} catch (ClassNotFoundException i) {
+			} catch (IOException e) {
+			} catch (ClassNotFoundException e) {
 			}
 		} else {
 			// File didn't exist create file in plugins folder
@@ -98,8 +98,8 @@ public class DataFile {
 								objectOutputStream.writeObject(getData());
 							} catch (FileNotFoundException e) {
 								Log.error(e);
-							} catch (IOException e1) {
-								Log.error(e1);
+							} catch (IOException e) {
+								Log.error(e);
 							} finally {
 								try {
 									// Close the object stream first so its buffer is flushed to the file
@@ -121,10 +121,10 @@ public class DataFile {
 	 * Copies in 1024-byte chunks and closes both the resource stream and the target file, whether
 	 * or not the copy succeeds.
 	 */
-	private static void copyStream(InputStream source, File source2)
+	private static void copyStream(InputStream source, File target)
 			throws IOException {
 		InputStream is = source;
-		FileOutputStream os = new FileOutputStream(source2);
+		FileOutputStream os = new FileOutputStream(target);
 		try {
 			byte[] buffer = new byte[1024];
 			int length;
