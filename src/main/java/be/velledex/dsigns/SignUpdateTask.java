@@ -67,7 +67,7 @@ public class SignUpdateTask implements Runnable {
 						// changed this pass, so the player loop breaks.
 						boolean dirtySign = false;
 						for (String line : sign.getLines()) {
-							String signText = new String(line);
+							String signText = line;
 							for (SignLine signLine : this.signManager.getSignLines()) {
 								if (signLine.isUpdateFlag())
 									dirtySign = true;

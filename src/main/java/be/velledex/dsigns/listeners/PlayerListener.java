@@ -122,7 +122,6 @@ public class PlayerListener extends BaseListener {
 		getPlugin().getServer().getScheduler().runTaskAsynchronously(getPlugin(), new Runnable() {
 			@Override
 			public void run() {
-				DynamicSigns plugin = (DynamicSigns) getPlugin();
 				for (SignLine signLine : plugin.getSignManager().getSignLines()) {
 					signLine.removePlayer(player);
 				}

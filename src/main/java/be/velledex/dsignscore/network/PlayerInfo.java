@@ -20,7 +20,7 @@ public class PlayerInfo {
 			Object entityPlayer = playerInstance.getClass().getMethod("getHandle").invoke(playerInstance);
 			// Reads the public "ping" field of the handle. Stays 0 when the lookup fails, after
 			// printing the stack trace.
-			ping = (int) entityPlayer.getClass().getField("ping").getInt(entityPlayer);
+			ping = entityPlayer.getClass().getField("ping").getInt(entityPlayer);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -55,8 +55,7 @@ public class PlayerInfo {
 					.cast(player);
 			Object entityPlayer = playerInstance.getClass().getMethod("getHandle").invoke(playerInstance);
 			Field f = entityPlayer.getClass().getField("locale");
-			String playerLocale = (String) f.get(entityPlayer);
-			return playerLocale;
+			return (String) f.get(entityPlayer);
 		} catch (Exception e) {
 		}
 		return locale;

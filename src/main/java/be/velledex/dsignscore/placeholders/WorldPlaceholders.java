@@ -1,7 +1,5 @@
 package be.velledex.dsignscore.placeholders;
 
-import java.util.List;
-
 import org.bukkit.Bukkit;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.World;
@@ -20,7 +18,7 @@ public class WorldPlaceholders extends Placeholder {
 		// placeholders already added are kept and still registered below.
 		try {
 			// Add a place holder for each world
-			for (final World world : (List<World>) Bukkit.getWorlds()) {
+			for (final World world : Bukkit.getWorlds()) {
 				// Keys are the lowercased world name plus a suffix; a world "Survival" gives
 				// "survival_spawnlimit_ambient". Two worlds whose names differ only in case
 				// produce the same keys.

@@ -123,19 +123,18 @@ public class DataFile {
 	 */
 	private static void copyStream(InputStream source, File target)
 			throws IOException {
-		InputStream is = source;
 		FileOutputStream os = new FileOutputStream(target);
 		try {
 			byte[] buffer = new byte[1024];
 			int length;
-			while ((length = is.read(buffer)) != -1) {
+			while ((length = source.read(buffer)) != -1) {
 				os.write(buffer, 0, length);
 			}
 		} catch (Exception ex) {
 			throw ex;
 		} finally {
-			if (is != null) {
-				is.close();
+			if (source != null) {
+				source.close();
 			}
 			if (os != null) {
 				os.close();
