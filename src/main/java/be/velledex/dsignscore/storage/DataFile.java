@@ -96,8 +96,6 @@ public class DataFile {
 								objectOutputStream = new ObjectOutputStream(
 										fileOutputStream);
 								objectOutputStream.writeObject(getData());
-							} catch (FileNotFoundException e) {
-								Log.error(e);
 							} catch (IOException e) {
 								Log.error(e);
 							} finally {
